@@ -1,0 +1,112 @@
+package com.milerix.effectretro.view.adjustcontainer
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.View
+import com.milerix.effectretro.R
+import java.util.HashMap
+import unnamed.DimenUtils
+import unnamed.FilterParam
+import unnamed.FilterType
+import unnamed.ResIds
+import galdevio.camera.com.commonlib.TwoLineSeekBar
+
+/**
+ * Same panel pattern for color multiply, but setup per bar is shared in setupItem and listeners
+ * are attached there instead of in setContentLayout.
+ */
+class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0)
+
+    init {
+        setContentLayout(R.layout.adjust_container_view_colormul)
+    }
+
+    /**
+     * Matches the view against the cached red/green/blue items; an unmatched view keeps
+     * FILTER_NONE and an empty gradient.
+     */
+    private fun setupItem(view: AdjustItemView) {
+        var type = FilterType.FILTER_NONE
+        var colorfuls = intArrayOf()
+        val white = Color.parseColor("#ffffff")
+        if (view == findBy(ResIds.id.redItemView)) {
+            type = FilterType.COLORM_RED
+            colorfuls = intArrayOf(Color.CYAN, white, Color.RED)
+        }
+        else if (view == findBy(ResIds.id.greenItemView)) {
+            type = FilterType.COLORM_GREEN
+            colorfuls = intArrayOf(Color.MAGENTA, white, Color.GREEN)
+        }
+        else if (view == findBy(ResIds.id.blueItemView)) {
+            type = FilterType.COLORM_BLUE
+            colorfuls = intArrayOf(Color.YELLOW, white, Color.BLUE)
+        }
+        val dm = DimenUtils.getDisplayMetrics(context as Activity)
+        // Here the margin is 130dp, not 140dp, e.g. 1080 - 390 = 690px at density 3.
+        val widthForLine = dm.widthPixels - DimenUtils.dpToPx(context, 130f)
+
+        view.seekbar.setupLineWidth(widthForLine, colorfuls, null)
+        view.seekbar.lineColor = "#00000000"
+        view.seekbar.setOnSeekChangeListenerNew(this)
+
+        // Unlike the other panels this checks for null, so a type without a param leaves the bar
+        // unconfigured and untagged.
+        val param: FilterParam? = getParam(type)
+        if (param != null) {
+            view.seekbar.clear()
+            view.seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+            view.seekbar.value = param.value
+
+            // Without the tag, onSeekChanged would skip this bar and no adjustment would be
+            // applied.
+            view.seekbar.tag = param // 如果这里设置了参数, 在回调里能够取到
+        }
+    }
+
+    /**
+     * Listener and gradient are reapplied every time configs are applied, since setupItem does
+     * both.
+     */
+    override fun applyConfigs() {
+        super.applyConfigs()
+        (findBy(ResIds.id.redItemView) as AdjustItemView).let { setupItem(it)}
+        (findBy(ResIds.id.greenItemView) as AdjustItemView).let { setupItem(it)}
+        (findBy(ResIds.id.blueItemView) as AdjustItemView).let { setupItem(it)}
+    }
+    override fun setContentLayout(layoutResId: Int) {
+        super.setContentLayout(layoutResId)
+    }
+    override fun onSeekChanged(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
+        super.onSeekChanged(seekBar, startValue, endValue)
+        if (seekBar?.tag is FilterParam) {
+            val param = seekBar?.tag as FilterParam
+            applyAdjust(param.type, startValue)
+        }
+    }
+    /**
+     * Lazily created on first lookup; null results are not treated as cached and are looked up
+     * again.
+     */
+    private var viewCache: HashMap<Int, View?>? = null
+    // 按id缓存查找过的子视图
+    fun findBy(resId: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var v = viewCache!![resId]
+        if (v == null) {
+            v = findViewById(resId)
+            viewCache!!.put(resId, v)
+        }
+        return v
+    }
+    override fun onSeekTouchEnd(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
+        super.onSeekTouchEnd(seekBar, startValue, endValue)
+    }
+}

@@ -1,0 +1,75 @@
+package com.milerix.effectretro.view.adjustcontainer;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.milerix.effectretro.R;
+import com.milerix.effectretro.view.NormalTwoLineSeekBar;
+
+import unnamed.ResIds;
+
+/**
+ * 单条调节 seekbar
+ */
+public class AdjustItemView extends ConstraintLayout {
+
+    /**
+     * The views are public and assigned in initViews. They are null until a constructor has run
+     * it.
+     */
+    public TextView titleView;
+    public TextView subtitleView;
+    public NormalTwoLineSeekBar seekBar;
+
+    public AdjustItemView(Context context) {
+        // This constructor reads no XML attributes, so the texts stay as the layout defines them.
+        super(context);
+        initViews();
+    }
+
+    public AdjustItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+        applyAttributes(attrs);
+    }
+
+    /**
+     * Indexes into ResIds.Styleable.AdjustItemView: 0 title resource, 1 subtitle resource, 2 title
+     * string, 3 subtitle string.
+     */
+    private void applyAttributes(AttributeSet attrs) {
+        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, ResIds.Styleable.AdjustItemView);
+        int titleRes = styledAttributes.getResourceId(0, 0);
+        String titleText = styledAttributes.getString(2);
+        int subtitletext = styledAttributes.getResourceId(1, 0);
+        String subTile = styledAttributes.getString(3);
+
+        styledAttributes.recycle();
+
+        // A resource id takes precedence over a literal string. The literal is used only when the
+        // id is 0.
+        if (subtitletext > 0) {
+            subtitleView.setText(subtitletext);
+        } else if (subTile != null) {
+            subtitleView.setText(subTile);
+        }
+        if (titleRes > 0) {
+            titleView.setText(titleRes);
+        } else if (titleText != null) {
+            titleView.setText(titleText);
+        }
+    }
+
+    protected void initViews() {
+        LayoutInflater inflater = (LayoutInflater)
+                getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.view_adjust_item, this, true);
+        titleView = (TextView) findViewById(R.id.adjusttextview);
+        subtitleView = (TextView) findViewById(R.id.adjusttextview2);
+        seekBar = (NormalTwoLineSeekBar) findViewById(R.id.adjustSeekBar);
+    }
+}

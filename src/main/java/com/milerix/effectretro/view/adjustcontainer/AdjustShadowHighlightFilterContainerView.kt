@@ -1,0 +1,67 @@
+package com.milerix.effectretro.view.adjustcontainer
+
+import android.content.Context
+import android.util.AttributeSet
+import com.milerix.effectretro.R
+import unnamed.FilterParam
+import unnamed.FilterType
+import galdevio.camera.com.commonlib.TwoLineSeekBar
+
+/**
+ * Two sliders, shadow and highlight, with no tabs.
+ */
+class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
+    constructor(context: Context) : super(context) {
+        inflateLayout(R.layout.adjust_container_view_shadowhightlight)
+    }
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
+        inflateLayout(R.layout.adjust_container_view_shadowhightlight)
+    }
+
+    override fun setupItems() {
+        super.setupItems()
+        // The !! throws if the base class has no param for this type, so the filter list must
+        // include both shadow and highlight params before setupItems runs.
+        val shadowParam = findFilterParam(FilterType.Shadowhighlight_Shadow)!!
+        // Reset comes before setRange and value, and the tag stores the param that
+        // onSeekProgressChanged reads back.
+        findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.reset()
+        findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.setRange(shadowParam.minValue, shadowParam.maxValue, shadowParam.stepValue, shadowParam.unitValue)
+        findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.value = shadowParam.value
+        findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.tag = shadowParam
+
+        val highlightParam = findFilterParam(FilterType.Shadowhighlight_Hightlight)!!
+        findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.reset()
+        findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.setRange(highlightParam.minValue, highlightParam.maxValue, highlightParam.stepValue, highlightParam.unitValue)
+        findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.value = highlightParam.value
+        findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.tag = highlightParam
+    }
+
+    override fun inflateLayout(resId: Int) {
+        super.inflateLayout(resId)
+
+        // Listeners are attached at inflation, before setupItems tags the bars; a change before
+        // tagging finds no FilterParam and is skipped.
+        findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.setOnSeekChangeListenerNew(this)
+        findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.setOnSeekChangeListenerNew(this)
+    }
+
+    /**
+     * The tag set in setupItems carries the filter type, so one handler serves both sliders.
+     */
+    override fun onSeekProgressChanged(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
+        super.onSeekProgressChanged(seekBar, progress, fromUser)
+        val obj = seekBar?.tag
+        if (obj is FilterParam) {
+            applyParam(obj.type, progress)
+        }
+    }
+
+    override fun onSeekFinished(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
+        super.onSeekFinished(seekBar, progress, fromUser)
+    }
+
+    override fun setVisibility(visibility: Int) {
+        super.setVisibility(visibility)
+    }
+}

@@ -1,0 +1,60 @@
+package com.milerix.effectretro.view.adjustcontainer
+
+import android.content.Context
+import android.util.AttributeSet
+import com.milerix.effectretro.R
+import kotlinx.android.synthetic.main.adjust_container_view_whitebalance.view.*
+import unnamed.AdjustConfig
+import unnamed.FilterType
+import galdevio.camera.com.commonlib.TwoLineSeekBar
+
+class AdjustWhitebalanceFilterContainerView: AdjustFilterContainerBaseView {
+
+    constructor(context: Context) : super(context) {
+        inflateLayout(R.layout.adjust_container_view_whitebalance)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
+        inflateLayout(R.layout.adjust_container_view_whitebalance)
+    }
+
+
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
+        val tintParam = this.getFilterParam(FilterType.Whitebalance_Tint)
+        this.tintItemView.seekbar.reset()
+        this.tintItemView.seekbar.setSeekRange(tintParam.minValue, tintParam.maxValue, tintParam.defaultValue, tintParam.step)
+        this.tintItemView.seekbar.setValue(tintParam.value)
+        // The tag is how onSeekProgress learns which filter type a seekbar drives; without it,
+        // moving this bar changes nothing.
+        this.tintItemView.seekbar.tag = tintParam
+
+        val tempParam = this.getFilterParam(FilterType.Whitebalance_Temp)
+        this.temptureItemView.seekbar.reset()
+        this.temptureItemView.seekbar.setSeekRange(tempParam.minValue, tempParam.maxValue, tempParam.defaultValue, tempParam.step)
+        this.temptureItemView.seekbar.setValue(tempParam.value)
+        this.temptureItemView.seekbar.tag = tempParam
+    }
+
+    override fun inflateLayout(layoutId: Int) {
+        super.inflateLayout(layoutId)
+        // Both seekbars report to this one listener and are told apart by their tags.
+        this.tintItemView.seekbar.setOnSeekChangeListenerNew(this)
+        this.temptureItemView.seekbar.setOnSeekChangeListenerNew(this)
+    }
+
+    override fun onSeekProgress(seek: TwoLineSeekBar?, process: Float, process2: Float) {
+        super.onSeekProgress(seek, process, process2)
+        // A seekbar whose tag is not an AdjustConfig, as before onDelegateChanged has run, is
+        // ignored; only the first progress value is applied.
+        if (seek?.tag is AdjustConfig) {
+            val param = seek?.tag as AdjustConfig
+            this.setFilterValue(param.type, process)
+        }
+    }
+
+    override fun onSeekStop(seek: TwoLineSeekBar?, process: Float, process2: Float) {
+        super.onSeekStop(seek, process, process2)
+    }
+
+}
