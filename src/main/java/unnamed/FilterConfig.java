@@ -499,17 +499,17 @@ public class FilterConfig {
         bw_blue.channel = 3;
         FilterParam bw_megenta = filterParams.get(FilterType.BW_MEGENTA);
         bw_megenta.index = -1;
-        bw_megenta.channel = 4;
+        bw_megenta.channel = 5;
         FilterParam bw_yellow = filterParams.get(FilterType.BW_YELLOW);
         bw_yellow.index = -1;
-        bw_yellow.channel = 5;
+        bw_yellow.channel = 6;
         FilterParam bw_cyan = filterParams.get(FilterType.BW_CYAN);
         bw_cyan.index = -1;
-        bw_cyan.channel = 6;
+        bw_cyan.channel = 4;
         if (bw_cyan.value != bw_cyan.defaultValue || bw_yellow.value != bw_yellow.defaultValue || bw_megenta.value != bw_megenta.defaultValue ||
                 bw_blue.value != bw_blue.defaultValue || bw_green.value != bw_green.defaultValue || bw_red.value != bw_red.defaultValue) {
-            // The argument order here (red, green, blue, cyan, magenta, yellow) differs from the
-            // channel numbers assigned above, where cyan is 6.
+            // The argument order here (red, green, blue, cyan, magenta, yellow) matches the
+            // channel numbers 1 to 6.
             filterConfig += " @adjust monochrome " + bw_red.value + " " + bw_green.value + " " + bw_blue.value + " " + bw_cyan.value + " " + bw_megenta.value + " " + bw_yellow.value + " ";
             bw_red.index = filterIndex;
             bw_green.index = filterIndex;
@@ -613,16 +613,15 @@ public class FilterConfig {
 
         FilterParam level_light = filterParams.get(FilterType.LEVEL_Light);
         level_light.index = -1;
-        level_light.channel = 1;
+        level_light.channel = 2;
         FilterParam level_dark = filterParams.get(FilterType.LEVEL_Dark);
         level_dark.index = -1;
-        level_dark.channel = 2;
+        level_dark.channel = 1;
         FilterParam level_gamma = filterParams.get(FilterType.LEVEL_GAMMA);
         level_gamma.index = -1;
         level_gamma.channel = 3;
         if (level_dark.value != level_dark.defaultValue || level_light.value != level_light.defaultValue || level_gamma.value != level_gamma.defaultValue) {
-            // Dark is written first but has channel 2, and light is written second but has channel
-            // 1.
+            // Dark is written first (channel 1) and light second (channel 2).
             filterConfig += " @adjust level " + level_dark.value + " " + level_light.value + " " + level_gamma.value;
             level_light.index = filterIndex;
             level_dark.index = filterIndex;

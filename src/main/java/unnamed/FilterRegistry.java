@@ -7,6 +7,8 @@ import com.milerix.effectretro.R;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class FilterRegistry {
@@ -139,7 +141,7 @@ public final class FilterRegistry {
          lookupFilter.id = "lookup_" + filterstr;
          lookupFilter.assetPath = "lookup/lookup_" + filterstr + ".jpg";
          lookupFilter.url = "";
-         lookupFilter.title = StringsKt.replace$default(filterstr, "_", " ", false, 4, null);
+         lookupFilter.title = filterstr.replace("_", " ");
          lookupFilter.type = FilterType.FILTER_LOOKUP;
          return lookupFilter;
       }
@@ -563,7 +565,7 @@ public final class FilterRegistry {
             // entries. Because the result is cached, a later change in what LockUtils.isAllLocked
             // reports does not reach entries that are already in the list. The flag is the
             // negation of that call, not its raw result.
-            boolean locked = !LockUtils.isAllLocked(PolarApplication.context);
+            boolean locked = !LockUtils.isAllLocked(PolarApplication.appContext);
             // The cache starts from a new empty list, so only what the steps below add ends up in
             // it. The order of the adds is the order the entries appear in the list.
             FilterRegistry.FilterCache.INSTANCE.setCombinedFilters(new ArrayList<>());
@@ -901,7 +903,7 @@ public final class FilterRegistry {
             color52.setColor(-7591694);
             FilterRegistry.FilterCache.INSTANCE.getColorFilters().add(color52);
             // The lock value is taken once, after all 52 colours are in the list.
-            boolean locked = !LockUtils.isAllLocked(PolarApplication.context);
+            boolean locked = !LockUtils.isAllLocked(PolarApplication.appContext);
 
             // Every colour's id and title come from its index, so they run from "color filter 0" /
             // "Color 0" to "color filter 51" / "Color 51".
@@ -931,7 +933,7 @@ public final class FilterRegistry {
          if (FilterRegistry.FilterCache.INSTANCE.getLookupFilters().size() > 0) {
             list = FilterRegistry.FilterCache.INSTANCE.getLookupFilters();
          } else {
-            boolean locked = !LockUtils.isAllLocked(PolarApplication.context);
+            boolean locked = !LockUtils.isAllLocked(PolarApplication.appContext);
             // Despite the variable name, this is the "ORI" entry at index 0. Its empty assetPath
             // is set explicitly, and it gets no lock value.
             LookupFilter fuji = new LookupFilter();
@@ -1117,7 +1119,7 @@ public final class FilterRegistry {
                // The stop value 44 has to match the number of lightleak/leak_N.jpg assets; the
                // loop creates one entry for each N from 1 to 44.
                if (i > 44) {
-                  boolean locked = !LockUtils.isAllLocked(PolarApplication.context);
+                  boolean locked = !LockUtils.isAllLocked(PolarApplication.appContext);
                   // the last 27 entries get the lock state
                   int first = FilterRegistry.FilterCache.INSTANCE.getLightLeakFilters().size() - 27;
                   int last = FilterRegistry.FilterCache.INSTANCE.getLightLeakFilters().size() - 1;
@@ -1174,7 +1176,7 @@ public final class FilterRegistry {
                // The stop value 21 has to match the number of dust/dust_N.jpg assets. With the ORI
                // entry, the list holds 22 entries.
                if (i > 21) {
-                  boolean locked = !LockUtils.isAllLocked(PolarApplication.context);
+                  boolean locked = !LockUtils.isAllLocked(PolarApplication.appContext);
                   // the last 11 entries get the lock state
                   int first = FilterRegistry.FilterCache.INSTANCE.getDustFilters().size() - 11;
                   int last = FilterRegistry.FilterCache.INSTANCE.getDustFilters().size() - 1;
@@ -1223,7 +1225,7 @@ public final class FilterRegistry {
                // The effects are numbered from 0 to 11, which gives 12 entries with no ORI entry.
                // So the list index equals iconIndex and the N in icon_N.jpg.
                if (i > 11) {
-                  boolean locked = !LockUtils.isAllLocked(PolarApplication.context);
+                  boolean locked = !LockUtils.isAllLocked(PolarApplication.appContext);
                   // only these effects get the lock state
                   int[] lockedIndices = new int[]{3, 5, 7, 10, 11};
 
@@ -1267,7 +1269,7 @@ public final class FilterRegistry {
          } else {
             // Only HSL, HSV and Haze receive this lock value; the other tools keep whatever locked
             // value a new ExtendedFilter has.
-            boolean locked = !LockUtils.isAllLocked(PolarApplication.context);
+            boolean locked = !LockUtils.isAllLocked(PolarApplication.appContext);
             // The variable name does not match the item: this is the Contrast tool. There is no
             // ORI entry in this list.
             ExtendedFilter os = new ExtendedFilter();
