@@ -1,0 +1,8 @@
+package com.appsflyer.adx.ads;
+
+/**
+ * Where in the app an ad was asked for.
+ */
+public enum From {
+    APP
+}

@@ -1,0 +1,11 @@
+package com.appsflyer.adx.ads;
+
+public interface MonsterAdListener {
+    void onAdLoaded();
+
+    void onAdClosed();
+
+    void onAdError();
+
+    void onAdOpened();
+}

@@ -1,0 +1,5 @@
+package com.appsflyer.adx.ads.monster;
+
+public interface Countdown {
+    void startCountdown();
+}

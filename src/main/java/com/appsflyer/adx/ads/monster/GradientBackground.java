@@ -1,0 +1,5 @@
+package com.appsflyer.adx.ads.monster;
+
+public interface GradientBackground {
+    void setBackgroundGradient(int startColor, int endColor);
+}

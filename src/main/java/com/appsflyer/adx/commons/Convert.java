@@ -1,0 +1,9 @@
+package com.appsflyer.adx.commons;
+
+import android.content.Context;
+
+public class Convert {
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,5 @@
+package com.appsflyer.adx.iap;
+
+public interface OnIapInitCompleted {
+    void onIapInitCompleted();
+}

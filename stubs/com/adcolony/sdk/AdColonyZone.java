@@ -1,0 +1,19 @@
+// Stand-in for the AdColony ad SDK (an ad service).
+package com.adcolony.sdk;
+
+public class AdColonyZone {
+    private final String zoneId;
+
+    AdColonyZone(String zoneId) {
+        this.zoneId = zoneId;
+    }
+
+    public String getZoneID() {
+        return zoneId;
+    }
+
+    @Override
+    public String toString() {
+        return "AdColonyZone(" + zoneId + ")";
+    }
+}
