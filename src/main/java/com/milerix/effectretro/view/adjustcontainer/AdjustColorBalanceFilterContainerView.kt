@@ -24,34 +24,34 @@ class AdjustColorBalanceFilterContainerView : AdjustFilterContainerBaseView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0)
 
     init {
-        setContentLayout(R.layout.adjust_container_view_colorbalance)
+        inflateLayout(R.layout.adjust_container_view_colorbalance)
     }
 
-    override fun applyConfigs() {
-        super.applyConfigs()
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
         // The cast assumes this view is inflated with an Activity context; any other Context
         // throws ClassCastException here.
         val dm = DimenUtils.getDisplayMetrics(context as Activity)
         // Track width is screen width minus 140dp, e.g. 1080px wide at density 3 gives 1080 - 420
         // = 660px.
         val widthForLine = dm.widthPixels - DimenUtils.dpToPx(context, 140f)
-        // clear() runs before setupLimitivePoint and the value is set after it, so the value lands
+        // reset() runs before setRange and the value is set after it, so the value lands
         // inside the new min/max range.
-        var param = getParam(FilterType.COLORBALANCE_GREENSHIFT)
-        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.clear()
-        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+        var param = findParam(FilterType.COLORBALANCE_GREENSHIFT)
+        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.reset()
+        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
         (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.value = param.value
         (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.tag = param
 
-        param = getParam(FilterType.COLORBALANCE_REDSHIFT)
-        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.clear()
-        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+        param = findParam(FilterType.COLORBALANCE_REDSHIFT)
+        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.reset()
+        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
         (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.value = param.value
         (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.tag = param
 
-        param = getParam(FilterType.COLORBALANCE_BLUESHIFT)
-        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.clear()
-        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+        param = findParam(FilterType.COLORBALANCE_BLUESHIFT)
+        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.reset()
+        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
         (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.value = param.value
         (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.tag = param
 
@@ -59,12 +59,12 @@ class AdjustColorBalanceFilterContainerView : AdjustFilterContainerBaseView {
         (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.lineColor = "#00000000"
         (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.lineColor = "#00000000"
 
-        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.setupLineWidth(widthForLine, intArrayOf(Color.CYAN, Color.WHITE, Color.RED), null)
-        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.setupLineWidth(widthForLine, intArrayOf(Color.MAGENTA, Color.WHITE, Color.GREEN), null)
-        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.setupLineWidth(widthForLine, intArrayOf(Color.YELLOW, Color.WHITE, Color.BLUE), null)
+        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.setColors(widthForLine, intArrayOf(Color.CYAN, Color.WHITE, Color.RED), null)
+        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.setColors(widthForLine, intArrayOf(Color.MAGENTA, Color.WHITE, Color.GREEN), null)
+        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.setColors(widthForLine, intArrayOf(Color.YELLOW, Color.WHITE, Color.BLUE), null)
     }
-    override fun setContentLayout(layoutResId: Int) {
-        super.setContentLayout(layoutResId)
+    override fun inflateLayout(layoutResId: Int) {
+        super.inflateLayout(layoutResId)
 
         (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
         (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
@@ -74,11 +74,11 @@ class AdjustColorBalanceFilterContainerView : AdjustFilterContainerBaseView {
      * Only bars whose tag holds a FilterParam drive the filter; startValue is what gets applied,
      * endValue is ignored here.
      */
-    override fun onSeekChanged(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekChanged(seekBar, startValue, endValue)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
+        super.onSeekProgress(seekBar, startValue, endValue)
         if (seekBar?.tag is FilterParam) {
             val param = seekBar?.tag as FilterParam
-            applyAdjust(param.type, startValue)
+            applyParam(param.type, startValue)
         }
     }
 
@@ -100,7 +100,7 @@ class AdjustColorBalanceFilterContainerView : AdjustFilterContainerBaseView {
         }
         return v
     }
-    override fun onSeekTouchEnd(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekTouchEnd(seekBar, startValue, endValue)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
+        super.onSeekStop(seekBar, startValue, endValue)
     }
 }

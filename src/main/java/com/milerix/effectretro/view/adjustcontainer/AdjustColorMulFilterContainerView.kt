@@ -15,7 +15,7 @@ import galdevio.camera.com.commonlib.TwoLineSeekBar
 
 /**
  * Same panel pattern for color multiply, but setup per bar is shared in setupItem and listeners
- * are attached there instead of in setContentLayout.
+ * are attached there instead of in inflateLayout.
  */
 class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
 
@@ -24,7 +24,7 @@ class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0)
 
     init {
-        setContentLayout(R.layout.adjust_container_view_colormul)
+        inflateLayout(R.layout.adjust_container_view_colormul)
     }
 
     /**
@@ -51,19 +51,19 @@ class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
         // Here the margin is 130dp, not 140dp, e.g. 1080 - 390 = 690px at density 3.
         val widthForLine = dm.widthPixels - DimenUtils.dpToPx(context, 130f)
 
-        view.seekbar.setupLineWidth(widthForLine, colorfuls, null)
+        view.seekbar.setColors(widthForLine, colorfuls, null)
         view.seekbar.lineColor = "#00000000"
         view.seekbar.setOnSeekChangeListenerNew(this)
 
         // Unlike the other panels this checks for null, so a type without a param leaves the bar
         // unconfigured and untagged.
-        val param: FilterParam? = getParam(type)
+        val param: FilterParam? = findParam(type)
         if (param != null) {
-            view.seekbar.clear()
-            view.seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+            view.seekbar.reset()
+            view.seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
             view.seekbar.value = param.value
 
-            // Without the tag, onSeekChanged would skip this bar and no adjustment would be
+            // Without the tag, onSeekProgress would skip this bar and no adjustment would be
             // applied.
             view.seekbar.tag = param // 如果这里设置了参数, 在回调里能够取到
         }
@@ -73,20 +73,20 @@ class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
      * Listener and gradient are reapplied every time configs are applied, since setupItem does
      * both.
      */
-    override fun applyConfigs() {
-        super.applyConfigs()
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
         (findBy(ResIds.id.redItemView) as AdjustItemView).let { setupItem(it)}
         (findBy(ResIds.id.greenItemView) as AdjustItemView).let { setupItem(it)}
         (findBy(ResIds.id.blueItemView) as AdjustItemView).let { setupItem(it)}
     }
-    override fun setContentLayout(layoutResId: Int) {
-        super.setContentLayout(layoutResId)
+    override fun inflateLayout(layoutResId: Int) {
+        super.inflateLayout(layoutResId)
     }
-    override fun onSeekChanged(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekChanged(seekBar, startValue, endValue)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
+        super.onSeekProgress(seekBar, startValue, endValue)
         if (seekBar?.tag is FilterParam) {
             val param = seekBar?.tag as FilterParam
-            applyAdjust(param.type, startValue)
+            applyParam(param.type, startValue)
         }
     }
     /**
@@ -106,7 +106,7 @@ class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
         }
         return v
     }
-    override fun onSeekTouchEnd(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekTouchEnd(seekBar, startValue, endValue)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
+        super.onSeekStop(seekBar, startValue, endValue)
     }
 }

@@ -21,37 +21,36 @@ class AdjustColorlevelGammaFilterContainerView : AdjustFilterContainerBaseView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0)
 
     init {
-        // Runs during construction, so listeners are attached before applyConfigs is ever called.
-        setContentLayout(R.layout.adjust_container_view_colorlevelgamma)
+        // Runs during construction, so listeners are attached before onDelegateChanged is ever called.
+        inflateLayout(R.layout.adjust_container_view_colorlevelgamma)
     }
 
-    override fun applyConfigs() {
-        super.applyConfigs()
-        // getParam is used without a null check; a missing param for any of these types throws.
-        var param = getParam(FilterType.LEVEL_GAMMA)
-        (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.clear()
-        (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
+        var param = findParam(FilterType.LEVEL_GAMMA)
+        (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.reset()
+        (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
         (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.value = param.value
         (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.tag = param
 
-        param = getParam(FilterType.LEVEL_Light)
-        (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.clear()
-        (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+        param = findParam(FilterType.LEVEL_Light)
+        (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.reset()
+        (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
         (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.value = param.value
         (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.tag = param
 
-        param = getParam(FilterType.LEVEL_Dark)
-        (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.clear()
-        (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+        param = findParam(FilterType.LEVEL_Dark)
+        (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.reset()
+        (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
         (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.value = param.value
         (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.tag = param
     }
     /**
-     * Listeners are attached right after inflation; the bars only react once applyConfigs has set
+     * Listeners are attached right after inflation; the bars only react once onDelegateChanged has set
      * their tags.
      */
-    override fun setContentLayout(layoutResId: Int) {
-        super.setContentLayout(layoutResId)
+    override fun inflateLayout(layoutResId: Int) {
+        super.inflateLayout(layoutResId)
 
         (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
         (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
@@ -60,11 +59,11 @@ class AdjustColorlevelGammaFilterContainerView : AdjustFilterContainerBaseView {
     /**
      * Applies startValue for the tagged param type; untagged bars are ignored.
      */
-    override fun onSeekChanged(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekChanged(seekBar, startValue, endValue)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
+        super.onSeekProgress(seekBar, startValue, endValue)
         if (seekBar?.tag is FilterParam) {
             val param = seekBar?.tag as FilterParam
-            applyAdjust(param.type, startValue)
+            applyParam(param.type, startValue)
         }
     }
 
@@ -84,7 +83,7 @@ class AdjustColorlevelGammaFilterContainerView : AdjustFilterContainerBaseView {
         }
         return v
     }
-    override fun onSeekTouchEnd(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekTouchEnd(seekBar, startValue, endValue)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
+        super.onSeekStop(seekBar, startValue, endValue)
     }
 }

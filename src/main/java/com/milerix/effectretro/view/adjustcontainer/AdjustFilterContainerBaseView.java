@@ -33,7 +33,7 @@ public class AdjustFilterContainerBaseView extends ConstraintLayout implements T
      */
     protected FilterParam findParam(FilterType filterType) {
         FilterParam param;
-        if (filterDelegate != null && (param = filterDelegate.getFilterGroup().getFilterParam(filterType)) !=
+        if (filterDelegate != null && (param = filterDelegate.getFilterManager().getParam(filterType)) !=
                 null) {
             return param;
         } else {
@@ -65,19 +65,19 @@ public class AdjustFilterContainerBaseView extends ConstraintLayout implements T
      */
     protected void applyParam(FilterType filtertype, float newval) {
         if (filterDelegate != null) {
-            if (filterDelegate.getFilterTarget() != null) {
-                filterDelegate.getFilterGroup().setFilterValue(newval, filtertype,
-                        filterDelegate.getFilterTarget());
-            } else if (filterDelegate.getFallbackFilterTarget() != null) {
-                filterDelegate.getFilterGroup().setFilterValue(newval, filtertype,
-                        filterDelegate.getFallbackFilterTarget());
+            if (filterDelegate.getCameraView() != null) {
+                filterDelegate.getFilterManager().setIntensity(newval, filtertype,
+                        filterDelegate.getCameraView());
+            } else if (filterDelegate.getImageGlView() != null) {
+                filterDelegate.getFilterManager().setIntensity(newval, filtertype,
+                        filterDelegate.getImageGlView());
             }
         }
     }
 
     protected void notifyFilterValue(String newval, boolean visible) {
         if (filterDelegate != null) {
-            filterDelegate.showFilterValue(newval, visible);
+            filterDelegate.setProgressVisible(newval, visible);
         }
     }
 

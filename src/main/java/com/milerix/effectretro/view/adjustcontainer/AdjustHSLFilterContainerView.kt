@@ -21,36 +21,35 @@ class AdjustHSLFilterContainerView : AdjustFilterContainerBaseView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0)
 
     init {
-        setContentLayout(R.layout.adjust_container_view_hsl)
+        inflateLayout(R.layout.adjust_container_view_hsl)
     }
 
-    override fun applyConfigs() {
-        super.applyConfigs()
-        // getParam is used without a null check; a missing param for any of these types throws.
-        var param = getParam(FilterType.HSL_HUE)
-        (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.clear()
-        (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
+        var param = findParam(FilterType.HSL_HUE)
+        (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.reset()
+        (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
         (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.value = param.value
         (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.tag = param
 
-        param = getParam(FilterType.HSL_SATURATION)
-        (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.clear()
-        (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+        param = findParam(FilterType.HSL_SATURATION)
+        (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.reset()
+        (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
         (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.value = param.value
         (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.tag = param
 
-        param = getParam(FilterType.HSL_LUMINANCE)
-        (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.clear()
-        (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.setupLimitivePoint(param.minValue, param.maxValue, param.defaultValue, param.step)
+        param = findParam(FilterType.HSL_LUMINANCE)
+        (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.reset()
+        (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
         (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.value = param.value
         (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.tag = param
     }
     /**
-     * Listeners are attached right after inflation; bars only drive the filter after applyConfigs
+     * Listeners are attached right after inflation; bars only drive the filter after onDelegateChanged
      * tags them.
      */
-    override fun setContentLayout(layoutResId: Int) {
-        super.setContentLayout(layoutResId)
+    override fun inflateLayout(layoutResId: Int) {
+        super.inflateLayout(layoutResId)
 
         (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
         (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
@@ -59,11 +58,11 @@ class AdjustHSLFilterContainerView : AdjustFilterContainerBaseView {
     /**
      * Applies startValue for the tagged param type; untagged bars are ignored.
      */
-    override fun onSeekChanged(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekChanged(seekBar, startValue, endValue)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
+        super.onSeekProgress(seekBar, startValue, endValue)
         if (seekBar?.tag is FilterParam) {
             val param = seekBar?.tag as FilterParam
-            applyAdjust(param.type, startValue)
+            applyParam(param.type, startValue)
         }
     }
     /**
@@ -82,7 +81,7 @@ class AdjustHSLFilterContainerView : AdjustFilterContainerBaseView {
         }
         return v
     }
-    override fun onSeekTouchEnd(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekTouchEnd(seekBar, startValue, endValue)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
+        super.onSeekStop(seekBar, startValue, endValue)
     }
 }

@@ -53,7 +53,7 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
 
     private fun setupItem(view: AdjustItemView) {
         // An item view matching none of the six ids keeps FILTER_NONE and an empty color array;
-        // findFilterParam then decides whether its range is set at all.
+        // findParam then decides whether its range is set at all.
         var type: FilterType = FilterType.FILTER_NONE
         var colors: IntArray = IntArray(0)
         // Never assigned, so the track is always drawn without center colors.
@@ -95,18 +95,18 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
         // Range, step and current value come from the stored FilterParam, and the param is kept in
         // the seekbar tag so the change callback can tell which filter the bar drives; without a
         // param the bar keeps its defaults and its changes are ignored.
-        val param: FilterParam? = findFilterParam(type)
+        val param: FilterParam? = findParam(type)
         if (param != null) {
             // Reset runs before setRange and value so no earlier range clamps the new value.
             view.seekbar.reset()
-            view.seekbar.setRange(param.minValue, param.maxValue, param.stepValue, param.unitValue)
+            view.seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
             view.seekbar.value = param.value
             view.seekbar.tag = param
         }
     }
 
-    override fun setupItems() {
-        super.setupItems()
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
 
         val redView = findViewById<AdjustItemView>(R.id.redAdjustView)
         setupItem(redView)
@@ -140,16 +140,16 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
      * Seekbars without a FilterParam tag, including a null seekBar, are passed to the base class
      * but apply nothing here.
      */
-    override fun onSeekProgressChanged(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekProgressChanged(seekBar, progress, fromUser)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
+        super.onSeekProgress(seekBar, progress, fromUser)
         val obj = seekBar?.tag
         if (obj is FilterParam) {
             applyParam(obj.type, progress)
         }
     }
 
-    override fun onSeekFinished(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekFinished(seekBar, progress, fromUser)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
+        super.onSeekStop(seekBar, progress, fromUser)
     }
 
 

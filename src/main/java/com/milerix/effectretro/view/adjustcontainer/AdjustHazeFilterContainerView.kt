@@ -90,17 +90,17 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
 
         // The param goes into the seekbar tag; onSeekProgressChanged reads it back to find the
         // filter type, so a bar with no param never applies anything.
-        val param: FilterParam? = findFilterParam(type)
+        val param: FilterParam? = findParam(type)
         if (param != null) {
             view.seekbar.reset()
-            view.seekbar.setRange(param.minValue, param.maxValue, param.stepValue, param.unitValue)
+            view.seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
             view.seekbar.value = param.value
             view.seekbar.tag = param
         }
     }
 
-    override fun setupItems() {
-        super.setupItems()
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
 
         val redView = findViewById<AdjustItemView>(R.id.redAdjustView)
         setupItem(redView)
@@ -131,16 +131,16 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
     /**
      * Only seekbars tagged with a FilterParam in setupItem apply a value.
      */
-    override fun onSeekProgressChanged(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekProgressChanged(seekBar, progress, fromUser)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
+        super.onSeekProgress(seekBar, progress, fromUser)
         val obj = seekBar?.tag
         if (obj is FilterParam) {
             applyParam(obj.type, progress)
         }
     }
 
-    override fun onSeekFinished(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekFinished(seekBar, progress, fromUser)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
+        super.onSeekStop(seekBar, progress, fromUser)
     }
 
 }

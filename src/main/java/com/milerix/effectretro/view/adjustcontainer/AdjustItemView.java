@@ -23,7 +23,7 @@ public class AdjustItemView extends ConstraintLayout {
      */
     public TextView titleView;
     public TextView subtitleView;
-    public NormalTwoLineSeekBar seekBar;
+    public NormalTwoLineSeekBar seekbar;
 
     public AdjustItemView(Context context) {
         // This constructor reads no XML attributes, so the texts stay as the layout defines them.
@@ -70,6 +70,6 @@ public class AdjustItemView extends ConstraintLayout {
         inflater.inflate(R.layout.view_adjust_item, this, true);
         titleView = (TextView) findViewById(R.id.adjusttextview);
         subtitleView = (TextView) findViewById(R.id.adjusttextview2);
-        seekBar = (NormalTwoLineSeekBar) findViewById(R.id.adjustSeekBar);
+        seekbar = (NormalTwoLineSeekBar) findViewById(R.id.adjustSeekBar);
     }
 }

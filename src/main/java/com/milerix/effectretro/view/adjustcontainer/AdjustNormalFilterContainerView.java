@@ -67,7 +67,7 @@ public final class AdjustNormalFilterContainerView extends AdjustFilterContainer
             ((NormalTwoLineSeekBar) this.findCachedViewById(ResIds.Id.filterSeekBar)).reset();
             ((NormalTwoLineSeekBar) this.findCachedViewById(ResIds.Id.filterSeekBar)).setRange(info.minValue, info.maxValue, info.defaultValue, info.stepValue);
             NormalTwoLineSeekBar valueBar = (NormalTwoLineSeekBar) this.findCachedViewById(ResIds.Id.filterSeekBar);
-            valueBar.setValue(info.curValue);
+            valueBar.setValue(info.value);
         }
     }
 

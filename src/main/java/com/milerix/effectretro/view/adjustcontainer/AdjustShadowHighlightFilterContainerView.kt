@@ -18,21 +18,21 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
         inflateLayout(R.layout.adjust_container_view_shadowhightlight)
     }
 
-    override fun setupItems() {
-        super.setupItems()
+    override fun onDelegateChanged() {
+        super.onDelegateChanged()
         // The !! throws if the base class has no param for this type, so the filter list must
-        // include both shadow and highlight params before setupItems runs.
-        val shadowParam = findFilterParam(FilterType.Shadowhighlight_Shadow)!!
+        // include both shadow and highlight params before onDelegateChanged runs.
+        val shadowParam = findParam(FilterType.Shadowhighlight_Shadow)!!
         // Reset comes before setRange and value, and the tag stores the param that
         // onSeekProgressChanged reads back.
         findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.reset()
-        findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.setRange(shadowParam.minValue, shadowParam.maxValue, shadowParam.stepValue, shadowParam.unitValue)
+        findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.setRange(shadowParam.minValue, shadowParam.maxValue, shadowParam.defaultValue, shadowParam.stepValue)
         findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.value = shadowParam.value
         findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.tag = shadowParam
 
-        val highlightParam = findFilterParam(FilterType.Shadowhighlight_Hightlight)!!
+        val highlightParam = findParam(FilterType.Shadowhighlight_Hightlight)!!
         findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.reset()
-        findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.setRange(highlightParam.minValue, highlightParam.maxValue, highlightParam.stepValue, highlightParam.unitValue)
+        findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.setRange(highlightParam.minValue, highlightParam.maxValue, highlightParam.defaultValue, highlightParam.stepValue)
         findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.value = highlightParam.value
         findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.tag = highlightParam
     }
@@ -40,25 +40,25 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
     override fun inflateLayout(resId: Int) {
         super.inflateLayout(resId)
 
-        // Listeners are attached at inflation, before setupItems tags the bars; a change before
+        // Listeners are attached at inflation, before onDelegateChanged tags the bars; a change before
         // tagging finds no FilterParam and is skipped.
         findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.setOnSeekChangeListenerNew(this)
         findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.setOnSeekChangeListenerNew(this)
     }
 
     /**
-     * The tag set in setupItems carries the filter type, so one handler serves both sliders.
+     * The tag set in onDelegateChanged carries the filter type, so one handler serves both sliders.
      */
-    override fun onSeekProgressChanged(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekProgressChanged(seekBar, progress, fromUser)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
+        super.onSeekProgress(seekBar, progress, fromUser)
         val obj = seekBar?.tag
         if (obj is FilterParam) {
             applyParam(obj.type, progress)
         }
     }
 
-    override fun onSeekFinished(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekFinished(seekBar, progress, fromUser)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
+        super.onSeekStop(seekBar, progress, fromUser)
     }
 
     override fun setVisibility(visibility: Int) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.milerix.effectretro.R
 import kotlinx.android.synthetic.main.adjust_container_view_whitebalance.view.*
-import unnamed.AdjustConfig
+import unnamed.FilterParam
 import unnamed.FilterType
 import galdevio.camera.com.commonlib.TwoLineSeekBar
 
@@ -21,17 +21,17 @@ class AdjustWhitebalanceFilterContainerView: AdjustFilterContainerBaseView {
 
     override fun onDelegateChanged() {
         super.onDelegateChanged()
-        val tintParam = this.getFilterParam(FilterType.Whitebalance_Tint)
+        val tintParam = this.findParam(FilterType.Whitebalance_Tint)
         this.tintItemView.seekbar.reset()
-        this.tintItemView.seekbar.setSeekRange(tintParam.minValue, tintParam.maxValue, tintParam.defaultValue, tintParam.step)
+        this.tintItemView.seekbar.setRange(tintParam.minValue, tintParam.maxValue, tintParam.defaultValue, tintParam.stepValue)
         this.tintItemView.seekbar.setValue(tintParam.value)
         // The tag is how onSeekProgress learns which filter type a seekbar drives; without it,
         // moving this bar changes nothing.
         this.tintItemView.seekbar.tag = tintParam
 
-        val tempParam = this.getFilterParam(FilterType.Whitebalance_Temp)
+        val tempParam = this.findParam(FilterType.Whitebalance_Temp)
         this.temptureItemView.seekbar.reset()
-        this.temptureItemView.seekbar.setSeekRange(tempParam.minValue, tempParam.maxValue, tempParam.defaultValue, tempParam.step)
+        this.temptureItemView.seekbar.setRange(tempParam.minValue, tempParam.maxValue, tempParam.defaultValue, tempParam.stepValue)
         this.temptureItemView.seekbar.setValue(tempParam.value)
         this.temptureItemView.seekbar.tag = tempParam
     }
@@ -45,11 +45,11 @@ class AdjustWhitebalanceFilterContainerView: AdjustFilterContainerBaseView {
 
     override fun onSeekProgress(seek: TwoLineSeekBar?, process: Float, process2: Float) {
         super.onSeekProgress(seek, process, process2)
-        // A seekbar whose tag is not an AdjustConfig, as before onDelegateChanged has run, is
+        // A seekbar whose tag is not a FilterParam, as before onDelegateChanged has run, is
         // ignored; only the first progress value is applied.
-        if (seek?.tag is AdjustConfig) {
-            val param = seek?.tag as AdjustConfig
-            this.setFilterValue(param.type, process)
+        if (seek?.tag is FilterParam) {
+            val param = seek?.tag as FilterParam
+            this.applyParam(param.type, process)
         }
     }
 
