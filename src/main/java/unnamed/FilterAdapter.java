@@ -18,7 +18,8 @@ import java.util.ArrayList;
 /**
  * A filter list: group headers, and items with a thumbnail, a title on the group's colour and a
  * lock mark. With itemImages the thumbnail is the item's own image (its url, icon or colour);
- * otherwise the items show the preview bitmap. A tap reports the item and its position.
+ * otherwise the items show the preview bitmap. A tap reports the item and its position; a
+ * second tap on it toggles the intensity bar.
  */
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
     private static final int TYPE_HEADER = 0;
@@ -29,6 +30,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
     private Bitmap previewBitmap;
     private ItemSelectListener itemSelectListener;
     private ToolSelectListener listener;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public FilterAdapter(ArrayList<BaseFilter> filters, boolean itemImages) {
         this.filters = filters;
@@ -82,6 +84,12 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 int at = holder.getAdapterPosition();
+                // Tapping the chosen item again opens or closes its intensity bar.
+                if (at == selectedPosition && listener != null) {
+                    listener.onSeekBarPanelToggled();
+                    return;
+                }
+                selectedPosition = at;
                 if (itemSelectListener != null) itemSelectListener.onItemSelected(filter, at);
                 if (listener != null) listener.onFilterInfoUpdated(filter, at);
             }

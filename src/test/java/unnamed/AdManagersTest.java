@@ -53,6 +53,7 @@ public class AdManagersTest {
     @Test
     public void bannerGoesIntoTheContainerAndDestroyClearsIt() {
         RemoteConfigHelper.getInstance().showFBBannerAdRate = 0;
+        AdManager.getInstance().destroy();
         Activity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         AdManager.getInstance().load(activity);

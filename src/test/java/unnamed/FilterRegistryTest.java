@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ public class FilterRegistryTest {
     private final FilterRegistry.FilterFactory registry = FilterRegistry.Companion;
 
     @Before
+    @After
     public void emptyTheCaches() {
         FilterRegistry.FilterCache cache = FilterRegistry.FilterCache.INSTANCE;
         cache.setCombinedFilters(new ArrayList<BaseFilter>());

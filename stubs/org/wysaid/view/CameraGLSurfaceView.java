@@ -24,6 +24,8 @@ public class CameraGLSurfaceView extends SurfaceView {
     public int pictureHeight = 640;
     public int pictureOrientation;
     public boolean pictureFlip;
+    public boolean pictureMirror;
+    public boolean shutterSound;
 
     public interface OnCreateCallback {
         void createOver(boolean success);
@@ -109,6 +111,8 @@ public class CameraGLSurfaceView extends SurfaceView {
     /** Hands back a plain frame of the preferred picture size. */
     public void takePicture(TakePictureCallback callback, Camera.ShutterCallback shutter, String config,
                             float intensity, boolean mirror) {
+        pictureMirror = mirror;
+        shutterSound = shutter != null;
         if (shutter != null) {
             shutter.onShutter();
         }

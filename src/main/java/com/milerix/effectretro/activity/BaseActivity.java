@@ -1,7 +1,12 @@
 package com.milerix.effectretro.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+
+import com.milerix.effectretro.R;
+
+import galdevio.camera.com.adslib.purchase.AppPurchaseView;
 
 /**
  * Base of the app's screens. currentActivity is the screen in front, which the filter engine's
@@ -22,5 +27,28 @@ public class BaseActivity extends AppCompatActivity {
             currentActivity = null;
         }
         super.onDestroy();
+    }
+
+    /** Opens a screen that slides in from the bottom. */
+    public void launchActivity(Intent intent) {
+        startActivity(intent);
+        overridePendingTransition(R.anim.slidein_up, R.anim.slideout_down);
+    }
+
+    /** Applies the screen's chosen filter. */
+    public void applyCurrentFilter() {
+    }
+
+    /** The unlock dialog succeeded: the chosen filter is applied. */
+    public void unlockCurrentFilter() {
+        applyCurrentFilter();
+    }
+
+    /** Starts the unlock-all purchase of the screen's purchase panel. */
+    public void purchaseUnlockAll() {
+        AppPurchaseView purchaseView = findViewById(R.id.apppurchaseview);
+        if (purchaseView != null) {
+            purchaseView.purchaseItem("alllock");
+        }
     }
 }

@@ -28,6 +28,11 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.yanzhenjie.album.Action
+import com.yanzhenjie.album.Album
 import com.yanzhenjie.album.AlbumFile
 import com.yanzhenjie.album.api.widget.Widget
 
@@ -39,7 +44,6 @@ import org.wysaid.camera.CameraInstance
 import org.wysaid.view.CameraGLSurfaceView
 
 import unnamed.AdManager
-import unnamed.AlbumFactory
 import unnamed.AppState
 import unnamed.BaseFilter
 import unnamed.BitmapScaler
@@ -47,27 +51,23 @@ import unnamed.ButtonTinter
 import unnamed.ColorBlendFilterInfo
 import unnamed.DefaultAssets
 import unnamed.DimenUtils
-import unnamed.DustFilterInfo
+import unnamed.DustFilter
 import unnamed.FilterAdapter
 import unnamed.FilterConfig
 import unnamed.FilterRegistry
 import unnamed.FilterType
 import unnamed.GlitchFilterInfo
 import unnamed.GradientFilterInfo
-import unnamed.ImageLoader
-import unnamed.ImageOptions
 import unnamed.InterstitialAdManager
 import unnamed.ItemSelectListener
-import unnamed.LightLeakFilterInfo
+import unnamed.LightLeakFilter
 import unnamed.LockUtils
-import unnamed.LookupFilterInfo
+import unnamed.LookupFilter
 import unnamed.MaskFilterInfo
 import unnamed.PermissionUtils
 import unnamed.PreferenceStore
 import unnamed.RandomAdManager
-import unnamed.ResultCallback
-import unnamed.ThreeDFilterInfo
-import unnamed.TransitionFactory
+import unnamed.FilterSettings
 import unnamed.ViewAnimator
 
 import galdevio.camera.com.adslib.locads.LocalConfig
@@ -152,13 +152,13 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
             .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .withListener(object : PermissionListener {
                 override fun onPermissionDenied(response: PermissionDeniedResponse?) {
-                    val defOption = ImageOptions.defaultOptions()
+                    val defOption = RequestOptions()
 
-                    ImageLoader.with(this@ImageCameraActivity)
+                    Glide.with(this@ImageCameraActivity)
                         .asDrawable()
-                        .loadResource(R.drawable.bg_btngallery)
+                        .load(R.drawable.bg_btngallery)
                         .apply(defOption)
-                        .transition(TransitionFactory.crossFade())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(this@ImageCameraActivity.gallerybutton)
 
                     Toast.makeText(
@@ -169,7 +169,7 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
                 }
 
                 override fun onPermissionGranted(response: PermissionGrantedResponse?) {
-                    val defOption = ImageOptions.defaultOptions()
+                    val defOption = RequestOptions()
                     val camuricache = PreferenceStore.getString(
                         this@ImageCameraActivity,
                         "GELLRYBUTTON_IMAGE",
@@ -180,18 +180,18 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
                     // preference lands in the fallback branch.
                     val fromcachefile = File(camuricache)
                     if (fromcachefile.exists()) {
-                        ImageLoader.with(this@ImageCameraActivity)
+                        Glide.with(this@ImageCameraActivity)
                             .asDrawable()
                             .load(fromcachefile)
                             .apply(defOption)
-                            .transition(TransitionFactory.crossFade())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(this@ImageCameraActivity.gallerybutton)
                     } else {
-                        ImageLoader.with(this@ImageCameraActivity)
+                        Glide.with(this@ImageCameraActivity)
                             .asDrawable()
-                            .loadResource(R.drawable.bg_btngallery)
+                            .load(R.drawable.bg_btngallery)
                             .apply(defOption)
-                            .transition(TransitionFactory.crossFade())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(this@ImageCameraActivity.gallerybutton)
                     }
                 }
@@ -200,12 +200,12 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
                     request: PermissionRequest?,
                     token: PermissionToken?
                 ) {
-                    val defOption = ImageOptions.defaultOptions()
-                    ImageLoader.with(this@ImageCameraActivity)
+                    val defOption = RequestOptions()
+                    Glide.with(this@ImageCameraActivity)
                         .asDrawable()
-                        .loadResource(R.drawable.bg_btngallery)
+                        .load(R.drawable.bg_btngallery)
                         .apply(defOption)
-                        .transition(TransitionFactory.crossFade())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(this@ImageCameraActivity.gallerybutton)
                 }
             })
@@ -356,7 +356,7 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
         val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
         glitchlistview.layoutManager = layoutManager
 
-        filterAdapter = FilterAdapter(FilterRegistry.getAllFilters(), true)
+        filterAdapter = FilterAdapter(FilterRegistry.Companion.getAllFilters(), true)
         filterAdapter?.setPreviewBitmap(previewBitmap)
         glitchlistview.adapter = filterAdapter
         filterAdapter?.setItemSelectListener(this)
@@ -503,33 +503,33 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
     }
 
     private fun openAlbum() {
-        val widget = Widget.b(this)
-            .a("Album")
-            .a(-1)
-            .b(-1)
-            .c(-1)
-            .a(resources.getColor(R.color.bgcolor_gray_depth), resources.getColor(R.color.bgcolor))
-            .b(resources.getColor(R.color.bgcolor_gray_depth), resources.getColor(R.color.bgcolor))
-            .a(
-                Widget.ButtonStyle.b(this)
-                    .a(-1, -1)
-                    .a()
+        val widget = Widget.newDarkBuilder(this)
+            .title("Album")
+            .statusBarColor(-1)
+            .toolBarColor(-1)
+            .navigationBarColor(-1)
+            .mediaItemCheckSelector(resources.getColor(R.color.bgcolor_gray_depth), resources.getColor(R.color.bgcolor))
+            .bucketItemCheckSelector(resources.getColor(R.color.bgcolor_gray_depth), resources.getColor(R.color.bgcolor))
+            .buttonStyle(
+                Widget.ButtonStyle.newDarkBuilder(this)
+                    .setButtonSelector(-1, -1)
+                    .build()
             )
-            .a()
+            .build()
 
-        AlbumFactory.forActivity(this)
-            .image()
+        Album.image(this)
+            .singleChoice()
             .widget(widget)
             .camera(false)
             .columnCount(4)
             .onResult(
-                object : ResultCallback<ArrayList<AlbumFile>> {
-                    override fun onResult(it: ArrayList<AlbumFile>) {
+                object : Action<ArrayList<AlbumFile>> {
+                    override fun onAction(it: ArrayList<AlbumFile>) {
                         overridePendingTransition(R.anim.slidein_up, R.anim.slideout_down)
                         // Only the first picked file is used; an empty result does nothing.
                         if (it.size > 0) {
                             val albumFile = it[0]
-                            val mBitmap = albumFile.a()
+                            val mBitmap = albumFile.path
 
                             val maxImageSize = DefaultAssets.getMaxImageSize(
                                 this@ImageCameraActivity
@@ -705,14 +705,14 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
             val unlocked = LockUtils.isLocked(
                 this,
                 baseFilterInfo.id,
-                baseFilterInfo.lockKey
+                baseFilterInfo.category
             )
 
             if (!unlocked) {
-                RandomAdManager
+                RandomAdManager.instance
                     .showUnlockDialog(
                         this, R.drawable.dialog_header,
-                        baseFilterInfo.filterType.displayName,
+                        baseFilterInfo.type.displayName,
                         object : RandomAdManager.UnlockCallback {
                             override fun onUnlocked() {
                                 unlockCurrentFilter()
@@ -726,7 +726,7 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
             applyCurrentFilter()
         }
 
-        showProgressText(curFilterInfo.infoContent)
+        showProgressText(curFilterInfo.title)
     }
 
     override fun onItemCleared() {}
@@ -762,34 +762,33 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
 
         // Glitch changes rebuild the filter without the watermark, unlike every other branch.
         if (info is GlitchFilterInfo) {
-            filterChain.setGlitchParams(info.getParams())
+            filterChain.setGlitchParams(info.getFilterString())
             cameraView.setFilterWithConfig(filterChain.buildFilterString())
-        } else if (info is LightLeakFilterInfo) {
-            filterChain.setLightLeakPath(info.lightLeakPath)
-            filterChain.getParam(FilterType.LightLeak).intensity = 0.7f
+        } else if (info is LightLeakFilter) {
+            filterChain.setLightLeakPath(info.assetPath)
+            filterChain.getParam(FilterType.LightLeak).value = 0.7f
             cameraView.setFilterWithConfig(filterChain.buildFilterStringWithWatermark())
-        } else if (info is DustFilterInfo) {
-            filterChain.setGrainPath(info.grainPath)
+        } else if (info is DustFilter) {
+            filterChain.setGrainPath(info.assetPath)
             cameraView.setFilterWithConfig(filterChain.buildFilterStringWithWatermark())
-        } else if (info is LookupFilterInfo) {
-            filterChain.setLutPath(info.lutPath)
-            filterChain.getParam(FilterType.LightLeak).intensity = 1.0f
+        } else if (info is LookupFilter) {
+            filterChain.setLutPath(info.assetPath)
+            filterChain.getParam(FilterType.LightLeak).value = 1.0f
             cameraView.setFilterWithConfig(filterChain.buildFilterStringWithWatermark())
         } else if (info is MaskFilterInfo) {
             filterChain.setMaskPath(info.maskPath)
-            cameraView.setFilterWithConfig(filterChain.buildFilterStringWithWatermark())
-
-            // Mask intensity is defaulted after the filter string is built, so the 0.5 only takes
-            // effect on the next rebuild.
+            // Mask intensity is defaulted before the filter string is built, so the string
+            // carries it.
             val param = filterChain.getParam(FilterType.MASKILTER)
-            if (param.intensity == 0.0f) {
-                param.intensity = 0.5f
+            if (param.value == 0.0f) {
+                param.value = 0.5f
             }
+            cameraView.setFilterWithConfig(filterChain.buildFilterStringWithWatermark())
         } else if (info is GradientFilterInfo) {
             filterChain.setGradientPath(info.gradientPath)
             val param = filterChain.getParam(FilterType.Gradient)
-            if (param.intensity == 0.0f) {
-                param.intensity = 0.5f
+            if (param.value == 0.0f) {
+                param.value = 0.5f
             }
 
             cameraView.setFilterWithConfig(filterChain.buildFilterStringWithWatermark())
@@ -798,21 +797,21 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
                 info.getRed(),
                 info.getGreen(), info.getBlue()
             )
-            if (info.isDisabled) {
+            if (info.isDefault) {
                 filterChain.setPixBlendEnabled(false)
             } else {
                 filterChain.setPixBlendEnabled(true)
             }
 
-            filterChain.getParam(FilterType.ColorBlend).intensity = 1.0f
+            filterChain.getParam(FilterType.ColorBlend).value = 1.0f
 
             cameraView.setFilterWithConfig(filterChain.buildFilterStringWithWatermark())
-        } else if (info is ThreeDFilterInfo) {
+        } else if (info is FilterSettings) {
             filterChain.setChromaticAberration(info)
 
             val param = filterChain.getParam(FilterType.ThreeD_Effect)
-            if (param.intensity == 0.0f) {
-                param.intensity = 0.5f
+            if (param.value == 0.0f) {
+                param.value = 0.5f
             }
 
             cameraView.setFilterWithConfig(filterChain.buildFilterStringWithWatermark())
@@ -831,7 +830,7 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
     override fun onDestroy() {
         super.onDestroy()
         InterstitialAdManager.getInstance().destroyFbAd()
-        AdManager.getInstance().release()
+        AdManager.getInstance().destroy()
     }
 
     override fun onPause() {

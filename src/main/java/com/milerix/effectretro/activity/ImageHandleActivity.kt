@@ -138,7 +138,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         if (filterType == FilterType.VIGNETTE) {
             findViewById<AdjustVignetteFilterContainerView>(R.id.vignetteAdjustView).let {
                 it.visibility = android.view.View.VISIBLE
-                it.refreshValues()
+                it.onDelegateChanged()
             }
         } else {
             findViewById<AdjustVignetteFilterContainerView>(R.id.vignetteAdjustView).visibility =
@@ -148,7 +148,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         if (filterType == FilterType.COLORLEVEL) {
             findViewById<AdjustColorlevelGammaFilterContainerView>(R.id.colorlevelAdjustView).let {
                 it.visibility = android.view.View.VISIBLE
-                it.refreshValues()
+                it.onDelegateChanged()
             }
         } else {
             findViewById<AdjustColorlevelGammaFilterContainerView>(R.id.colorlevelAdjustView).visibility =
@@ -158,7 +158,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         if (filterType == FilterType.COLORBALANCE) {
             findViewById<AdjustColorBalanceFilterContainerView>(R.id.colorbalanceAdjustView).let {
                 it.visibility = android.view.View.VISIBLE
-                it.refreshValues()
+                it.onDelegateChanged()
             }
         } else {
             findViewById<AdjustColorBalanceFilterContainerView>(R.id.colorbalanceAdjustView).visibility =
@@ -168,7 +168,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         if (filterType == FilterType.WHITEBALNACE) {
             findViewById<AdjustWhitebalanceFilterContainerView>(R.id.whitebalanceAdjustView).let {
                 it.visibility = android.view.View.VISIBLE
-                it.refreshValues()
+                it.onDelegateChanged()
             }
         } else {
             findViewById<AdjustWhitebalanceFilterContainerView>(R.id.whitebalanceAdjustView).visibility =
@@ -178,7 +178,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         if (filterType == FilterType.COLORLEVEL) {
             findViewById<AdjustColorlevelGammaFilterContainerView>(R.id.colorlevelAdjustView).let {
                 it.visibility = android.view.View.VISIBLE
-                it.refreshValues()
+                it.onDelegateChanged()
             }
         } else {
             findViewById<AdjustColorlevelGammaFilterContainerView>(R.id.colorlevelAdjustView).visibility =
@@ -188,7 +188,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         if (filterType == FilterType.COLORM) {
             findViewById<AdjustColorMulFilterContainerView>(R.id.colormulAdjustView).let {
                 it.visibility = android.view.View.VISIBLE
-                it.refreshValues()
+                it.onDelegateChanged()
             }
         } else {
             findViewById<AdjustColorMulFilterContainerView>(R.id.colormulAdjustView).visibility =
@@ -198,7 +198,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         if (filterType == FilterType.HSL) {
             findViewById<AdjustHSLFilterContainerView>(R.id.hslAdjustView).let {
                 it.visibility = android.view.View.VISIBLE
-                it.refreshValues()
+                it.onDelegateChanged()
             }
         } else {
             findViewById<AdjustHSLFilterContainerView>(R.id.hslAdjustView).visibility =
@@ -207,7 +207,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         if (filterType == FilterType.HSV) {
             findViewById<AdjustHSVFilterContainerView>(R.id.hsvAdjustView).let {
                 it.visibility = android.view.View.VISIBLE
-                it.refreshValues()
+                it.onDelegateChanged()
             }
         } else {
             findViewById<AdjustHSVFilterContainerView>(R.id.hsvAdjustView).visibility =
@@ -217,7 +217,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         if (filterType == FilterType.Shadowhighlight) {
             findViewById<AdjustShadowHighlightFilterContainerView>(R.id.shadowhighlightAdjustView).let {
                 it.visibility = android.view.View.VISIBLE
-                it.refreshValues()
+                it.onDelegateChanged()
             }
         } else {
             findViewById<AdjustShadowHighlightFilterContainerView>(R.id.shadowhighlightAdjustView).visibility =
@@ -227,7 +227,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         if (filterType == FilterType.HAZE) {
             findViewById<AdjustHazeFilterContainerView>(R.id.hazeAdjustView).let {
                 it.visibility = android.view.View.VISIBLE
-                it.refreshValues()
+                it.onDelegateChanged()
             }
         } else {
             findViewById<AdjustHazeFilterContainerView>(R.id.hazeAdjustView).visibility =
@@ -355,7 +355,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
             seekBar.reset()
             // The bar uses the parameter's own min, max, step and default, so one bar serves every
             // filter type.
-            seekBar.setRange(it.min, it.max, it.step, it.defaultValue)
+            seekBar.setRange(it.minValue, it.maxValue, it.defaultValue, it.stepValue)
             seekBar.value = it.value
         }
     }
@@ -389,7 +389,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
             progressCount--
             if (progressCount == 0) {
                 findViewById<TextView>(R.id.showProgressTextView).clearAnimation()
-                ViewAnimator.hideWithDuration(findViewById<TextView>(R.id.showProgressTextView), 400)
+                ViewAnimator.fadeOut(findViewById<TextView>(R.id.showProgressTextView), 400)
             }
         }, 1500)
     }
@@ -429,7 +429,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
 
     private fun loadImage() {
         // Falls back to a bundled image when no bitmap has been handed over.
-        val bitmap = DefaultAssets.currentBitmap ?: BitmapFactory.decodeResource(resources, R.drawable.bitmap1)
+        val bitmap = DefaultAssets.previewBitmap ?: BitmapFactory.decodeResource(resources, R.drawable.bitmap1)
         findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setImageBitmap(bitmap)
         findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).displayMode = ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FILL
         findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterWithConfig(filterManager.buildFilterString())
@@ -504,11 +504,11 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
 
         findViewById<NormalTwoLineSeekBar>(R.id.lookupfilterSeekBar).setLineWidth(DimenUtils.dpToPx(this, 3.0f))
 
-        findViewById<NormalTwoLineSeekBar>(R.id.lookupfilterSeekBar).setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
-            override fun onSeekStart() {
+        findViewById<NormalTwoLineSeekBar>(R.id.lookupfilterSeekBar).setOnSeekChangeListenerNew(object : TwoLineSeekBar.OnSeekChangeListener {
+            override fun onSeekStart(seekBar: TwoLineSeekBar) {
             }
 
-            override fun onSeekChanged(value: Float, step: Float) {
+            override fun onSeekProgress(seekBar: TwoLineSeekBar, value: Float, step: Float) {
                 val newIntensity = value
                 intensity = newIntensity
                 filterManager.setIntensity(newIntensity, currentFilterType, findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView))
@@ -516,7 +516,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
                 showProgressText(formatted)
             }
 
-            override fun onSeekStop(value: Float, step: Float) {
+            override fun onSeekStop(seekBar: TwoLineSeekBar, value: Float, step: Float) {
                 hideProgressText()
             }
         })
@@ -562,13 +562,13 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
     private fun setupAdjustTypeList() {
         val layoutManager = CenterLinearManager(this, 0, false)
         findViewById<RecyclerView>(R.id.adjusttypelistview).layoutManager = layoutManager
-        adjustTypeAdapter = AdjustTypeAdapter(FilterRegistry.adjustFilters)
+        adjustTypeAdapter = AdjustTypeAdapter(FilterRegistry.Companion.adjustFilters)
         findViewById<RecyclerView>(R.id.adjusttypelistview).adapter = adjustTypeAdapter
         adjustTypeAdapter?.setListener(this)
         (findViewById<RecyclerView>(R.id.adjusttypelistview).itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         val glitchLayoutManager = CenterLinearManager(this, 0, false)
         findViewById<RecyclerView>(R.id.glitchlistview).layoutManager = glitchLayoutManager
-        glitchAdapter = FilterAdapter(FilterRegistry.allFilters, false)
+        glitchAdapter = FilterAdapter(FilterRegistry.Companion.allFilters, false)
         findViewById<RecyclerView>(R.id.glitchlistview).adapter = glitchAdapter
         glitchAdapter?.setListener(this)
         (findViewById<RecyclerView>(R.id.glitchlistview).itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -592,7 +592,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
     private fun setupLookupList() {
         val layoutManager = CenterLinearManager(this, 0, false)
         findViewById<RecyclerView>(R.id.lookupfilterlistview).layoutManager = layoutManager
-        lookupAdapter = FilterAdapter(FilterRegistry.lookupFilters, false)
+        lookupAdapter = FilterAdapter(FilterRegistry.Companion.lookupFilters, false)
         findViewById<RecyclerView>(R.id.lookupfilterlistview).adapter = lookupAdapter
         lookupAdapter?.setListener(this)
         (findViewById<RecyclerView>(R.id.lookupfilterlistview).itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -601,7 +601,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
     private fun setupLightLeakList() {
         val layoutManager = CenterLinearManager(this, 0, false)
         findViewById<TypeBtnRecylerView>(R.id.lightleaklistcontainer).recyclerView.layoutManager = layoutManager
-        lightLeakAdapter = FilterAdapter(FilterRegistry.lightLeakFilters, true)
+        lightLeakAdapter = FilterAdapter(FilterRegistry.Companion.lightLeakFilters, true)
         findViewById<TypeBtnRecylerView>(R.id.lightleaklistcontainer).recyclerView.adapter = lightLeakAdapter
         lightLeakAdapter?.setListener(this)
         (findViewById<TypeBtnRecylerView>(R.id.lightleaklistcontainer).recyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -620,7 +620,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
     private fun setupColorList() {
         val layoutManager = CenterLinearManager(this, 0, false)
         findViewById<TypeBtnRecylerView>(R.id.colorlistcontainer).recyclerView.layoutManager = layoutManager
-        colorAdapter = FilterAdapter(FilterRegistry.colorFilters, true)
+        colorAdapter = FilterAdapter(FilterRegistry.Companion.colorFilters, true)
         findViewById<TypeBtnRecylerView>(R.id.colorlistcontainer).recyclerView.adapter = colorAdapter
         colorAdapter?.setListener(this)
         (findViewById<TypeBtnRecylerView>(R.id.colorlistcontainer).recyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -638,7 +638,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
     private fun setupGrainList() {
         val layoutManager = CenterLinearManager(this, 0, false)
         findViewById<RecyclerView>(R.id.grainlistview).layoutManager = layoutManager
-        grainAdapter = FilterAdapter(FilterRegistry.dustFilters, true)
+        grainAdapter = FilterAdapter(FilterRegistry.Companion.dustFilters, true)
         findViewById<RecyclerView>(R.id.grainlistview).adapter = grainAdapter
         grainAdapter?.setListener(this)
         (findViewById<RecyclerView>(R.id.grainlistview).itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -687,7 +687,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
     override fun onFilterItemSelected(filter: BaseFilter) {
         // A locked item that has not been unlocked opens the unlock dialog and is not applied. The
         // dialog's success path goes to the unlock-all purchase.
-        if (filter.isLocked && !LockUtils.isLocked(this, filter.id, filter.lockGroup)) {
+        if (filter.locked && !LockUtils.isLocked(this, filter.id, filter.category)) {
             RandomAdManager.instance.showUnlockDialog(
                 this,
                 R.drawable.dialog_header,
@@ -702,7 +702,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         }
         // Shows only the panel for this type, sets the label and switches to the panel layout. The
         // container is then raised above its siblings.
-        showAdjustViewsForType(filter.filterType)
+        showAdjustViewsForType(filter.type)
         findViewById<TextView>(R.id.filtertypetextview).text = filter.title
         animateLayoutChange(true)
         findViewById<FrameLayout>(R.id.filterlistviewcontainer).bringToFront()
@@ -715,26 +715,26 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
 
         when (filter) {
             is LightLeakFilter -> {
-                lightLeakUnlocked = filter.isLocked
+                lightLeakUnlocked = filter.locked
             }
             is LookupFilter -> {
                 currentFilterType = FilterType.FILTER_LOOKUP
-                lookupUnlocked = filter.isLocked
+                lookupUnlocked = filter.locked
             }
             is DustFilter -> {
-                dustUnlocked = filter.isLocked
+                dustUnlocked = filter.locked
             }
             is GlitchFilterInfo -> {
-                glitchUnlocked = filter.isLocked
+                glitchUnlocked = filter.locked
             }
             is FilterSettings -> {
-                glitchUnlocked = filter.isLocked
+                glitchUnlocked = filter.locked
             }
         }
 
         // Lookup filters report their own title for the toast-like text.
         val title = when (filter) {
-            is LookupFilter -> filter.lookupTitle
+            is LookupFilter -> filter.subtitle
             else -> filter.title
         }
         showProgressTextBriefly(title)
@@ -742,8 +742,8 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         // The save button is hidden and the purchase view shown only when some lock flag is set
         // and this item's lock check fails.
         val needsUnlock = dustUnlocked || lightLeakUnlocked || lookupUnlocked || premiumFlag || glitchUnlocked
-        if (!needsUnlock || LockUtils.isLocked(this, filter.id, filter.lockGroup)) {
-            findViewById<AppPurchaseView>(R.id.apppurchaseview).hide()
+        if (!needsUnlock || LockUtils.isLocked(this, filter.id, filter.category)) {
+            findViewById<AppPurchaseView>(R.id.apppurchaseview).hideUnlockPanel()
             findViewById<Button>(R.id.savebutton).visibility = android.view.View.VISIBLE
             // The bound is random from 2 to 6 on each call. After a few applies, most calls can
             // offer an ad.
@@ -751,7 +751,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
                 RandomAdManager.instance.maybeShowRandomAd(this)
             }
         } else {
-            findViewById<AppPurchaseView>(R.id.apppurchaseview).show(filter.lockGroup)
+            findViewById<AppPurchaseView>(R.id.apppurchaseview).showUnlockPanel(filter.category)
             findViewById<Button>(R.id.savebutton).visibility = android.view.View.GONE
         }
 
@@ -772,32 +772,32 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         val filter = currentFilterInfo
         when (filter) {
             is LightLeakFilter -> {
-                filterManager.setLightLeakPath(filter.lightLeakPath)
+                filterManager.setLightLeakPath(filter.assetPath)
                 findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterWithConfig(filterManager.buildFilterString())
             }
             is ExtendedFilter -> {
-                val type = filter.filterType
+                val type = filter.type
                 previousFilterType = type
                 currentFilterType = type
             }
             is DustFilter -> {
-                filterManager.setGrainPath(filter.grainPath)
+                filterManager.setGrainPath(filter.assetPath)
                 findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterWithConfig(filterManager.buildFilterString())
             }
             is LookupFilter -> {
                 currentFilterType = FilterType.FILTER_LOOKUP
-                filterManager.setLutPath(filter.lutPath)
+                filterManager.setLutPath(filter.assetPath)
                 findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterWithConfig(filterManager.buildFilterString())
             }
             is MaskFilterInfo -> {
                 filterManager.setMaskPath(filter.maskPath)
-                findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterWithConfig(filterManager.buildFilterString())
                 val maskParam = filterManager.getParam(FilterType.MASKILTER)
                 // A selected mask with a zero strength would look unchanged, so it starts at 0.5
-                // instead.
+                // instead, before the filter string is built.
                 if (maskParam.value == 0.0f) {
                     maskParam.value = 0.5f
                 }
+                findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterWithConfig(filterManager.buildFilterString())
             }
             is GradientFilterInfo -> {
                 filterManager.setGradientPath(filter.gradientPath)
@@ -810,13 +810,13 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
                 findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterWithConfig(filterManager.buildFilterString())
             }
             is ColorBlendFilterInfo -> {
-                val r = filter.red()
-                val g = filter.green()
-                val b = filter.blue()
+                val r = filter.getRed()
+                val g = filter.getGreen()
+                val b = filter.getBlue()
                 filterManager.setPixBlendColor(r, g, b)
                 // The blend is switched on or off before the filter string is rebuilt, so the
                 // string reflects it.
-                if (filter.pixBlendOff) {
+                if (filter.isDefault) {
                     filterManager.setPixBlendEnabled(false)
                 } else {
                     filterManager.setPixBlendEnabled(true)
@@ -892,11 +892,11 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
             selectToolTab(findViewById(R.id.glitchbutton))
         }
         val allLocked = LockUtils.isAllLocked(this)
-        // The condition is never true, so the banner ad stays hidden
-        if (!allLocked && allLocked) {
+        // Users who have not bought unlock-all see the banner ad.
+        if (!allLocked) {
             findViewById<FrameLayout>(R.id.bannerAdContainer).visibility = android.view.View.VISIBLE
-            AdManager.getInstance().init(this)
-            AdManager.getInstance().showBanner(this, findViewById<FrameLayout>(R.id.bannerAdContainer))
+            AdManager.getInstance().load(this)
+            AdManager.getInstance().show(this, findViewById<FrameLayout>(R.id.bannerAdContainer))
         }
         val localAdView = findViewById<FrameLayout>(R.id.localadContainer)
         val localAdButton = findViewById<ImageView>(R.id.localadImageview)

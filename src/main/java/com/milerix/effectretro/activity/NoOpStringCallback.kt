@@ -1,10 +1,10 @@
 package com.milerix.effectretro.activity
 
-import unnamed.ResultCallback
+import com.yanzhenjie.album.Action
 
 /**
  * Album cancel callback that ignores the result.
  */
-internal object NoOpStringCallback : ResultCallback<String> {
-    override fun onResult(it: String) { }
+internal object NoOpStringCallback : Action<String> {
+    override fun onAction(it: String) { }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.milerix.effectretro.R;
 import com.milerix.effectretro.activity.BaseActivity;
+import com.milerix.effectretro.activity.ImageCameraActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,6 +104,8 @@ public class AppPurchaseViewTest {
         assertTrue(AppState.instance.isRated(activity));
         assertTrue(LockUtils.isLocked(activity, "dustfilter_21", "Dust"));
         assertTrue(activity.isFinishing());
+        assertEquals(ImageCameraActivity.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
