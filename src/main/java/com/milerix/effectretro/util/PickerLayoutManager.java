@@ -53,6 +53,10 @@ public class PickerLayoutManager extends LinearLayoutManager {
         }
     }
 
+    public void setOnItemCenteredListener(ItemCenteredListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);

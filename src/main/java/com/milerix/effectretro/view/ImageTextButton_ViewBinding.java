@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.milerix.effectretro.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Assigns the views for an ImageTextButton and clears them again on unbind.
@@ -23,8 +22,8 @@ public class ImageTextButton_ViewBinding<T extends ImageTextButton> implements U
 
         // Lookup and cast go through findRequiredViewAsType. Its string argument names the field
         // being bound.
-        target.imageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
-        target.textView = ViewBindingUtils.findRequiredViewAsType(source, R.id.textview, "field 'textView'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textView'", TextView.class);
     }
 
     @Override
