@@ -31,11 +31,31 @@ public class MonsterAd implements Serializable {
                 ad.getLargeImageUrl(), ad.getRating(), ad.getTotalReviews());
     }
 
-    public String getTitle() { return title; }
-    public String getDescription() { return description; }
-    public String getCallAction() { return callAction; }
-    public String getIcon() { return icon; }
-    public String getBanner() { return banner; }
-    public String getRate() { return rate; }
-    public String getRateCount() { return rateCount; }
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getCallAction() {
+        return callAction;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getBanner() {
+        return banner;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public String getRateCount() {
+        return rateCount;
+    }
 }
