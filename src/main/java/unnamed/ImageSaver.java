@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -27,11 +28,11 @@ public class ImageSaver {
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + (jpeg ? ".jpg" : ".png"));
         try {
             if (!dir.isDirectory() && !dir.mkdirs()) {
-                throw new java.io.IOException("cannot create " + dir);
+                throw new IOException("cannot create " + dir);
             }
             try (OutputStream out = new FileOutputStream(file)) {
                 if (!bitmap.compress(jpeg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 95, out)) {
-                    throw new java.io.IOException("cannot encode the picture");
+                    throw new IOException("cannot encode the picture");
                 }
             }
         } catch (Exception e) {

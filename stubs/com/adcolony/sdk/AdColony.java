@@ -21,7 +21,7 @@ public class AdColony {
 
     public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener) {
         if (zoneId != null && zones.contains(zoneId)) {
-            listener.onRequestFilled(new AdColonyInterstitial(zoneId, listener));
+            listener.onRequestFilled(new AdColonyInterstitial(listener));
         } else {
             listener.onRequestNotFilled(new AdColonyZone(zoneId));
         }

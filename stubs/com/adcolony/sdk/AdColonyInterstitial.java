@@ -2,17 +2,11 @@
 package com.adcolony.sdk;
 
 public class AdColonyInterstitial {
-    private final String zoneId;
     private final AdColonyInterstitialListener listener;
     private boolean shown;
 
-    AdColonyInterstitial(String zoneId, AdColonyInterstitialListener listener) {
-        this.zoneId = zoneId;
+    AdColonyInterstitial(AdColonyInterstitialListener listener) {
         this.listener = listener;
-    }
-
-    public String getZoneID() {
-        return zoneId;
     }
 
     public boolean show() {
@@ -22,9 +16,5 @@ public class AdColonyInterstitial {
         shown = true;
         listener.onOpened(this);
         return true;
-    }
-
-    public boolean isShown() {
-        return shown;
     }
 }

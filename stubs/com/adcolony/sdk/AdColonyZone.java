@@ -8,10 +8,6 @@ public class AdColonyZone {
         this.zoneId = zoneId;
     }
 
-    public String getZoneID() {
-        return zoneId;
-    }
-
     @Override
     public String toString() {
         return "AdColonyZone(" + zoneId + ")";

@@ -43,12 +43,10 @@ public class AdView extends TextView implements Ad {
         }
     }
 
-    @Override
     public boolean isAdLoaded() {
         return loaded;
     }
 
-    @Override
     public void destroy() {
         loaded = false;
     }

@@ -28,7 +28,6 @@ public class InterstitialAd implements Ad {
         }
     }
 
-    @Override
     public boolean isAdLoaded() {
         return loaded;
     }
@@ -45,7 +44,6 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
-    @Override
     public void destroy() {
         loaded = false;
         listener = null;
