@@ -122,7 +122,9 @@ public class AdsTest {
         assertEquals("[loaded, opened]", events.toString());
         assertEquals(View.VISIBLE, view.getVisibility());
         view.performClick();
-        assertTrue(startedActivity().getDataString().startsWith("http://127.0.0.1/product/"));
+        String url = startedActivity().getDataString();
+        assertTrue(url.startsWith("http://127.0.0.1/product/"));
+        assertEquals("Lens " + url.substring(url.lastIndexOf('/') + 1), view.getAdTitleView().getText().toString());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class InterstitialAdViewLayout extends BaseAdView implements Countdown, G
 
     @Override
     public void showAd(AmazonAd monsterAd) {
-
+        showAd(MonsterAd.from(monsterAd));
     }
 
     /**
