@@ -353,7 +353,7 @@ public class FilterConfig {
     }
 
     public void setChromaticAberration(FilterSettings settings){
-        chromaticAberration = settings.chromaticAberration;
+        chromaticAberration = settings.iconIndex;
     }
 
     public void setLightLeakPath(String lightLeakPath) {

@@ -76,8 +76,10 @@ public class ImageCameraActivityTest {
 
         RecyclerView list = camera.findViewById(R.id.glitchlistview);
         tapItem(list, 2);
-        assertTrue(cameraView.getFilterConfig().contains("@adjust chromaticabberation 5 0.5"));
+        assertTrue(cameraView.getFilterConfig().contains("@adjust chromaticabberation 0 0.5"));
         assertEquals("3D 0", ((TextView) camera.findViewById(R.id.showProgressTextView)).getText().toString());
+        tapItem(list, 3);
+        assertTrue(cameraView.getFilterConfig().contains("@adjust chromaticabberation 1 0.5"));
 
         String before = cameraView.getFilterConfig();
         tapItem(list, 5);
