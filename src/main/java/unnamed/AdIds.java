@@ -180,7 +180,7 @@ public class AdIds {
             nativeAdId = "YOUR_ADMOB_NATIVE_ID_G";
 
         } else if (letNative.equalsIgnoreCase(PackageNames.PACKAGE_H)) {
-            nativeAdId = "";
+            nativeAdId = "YOUR_ADMOB_NATIVE_ID_H";
 
         } else if (letNative.equalsIgnoreCase(PackageNames.PACKAGE_I)) {
             nativeAdId = "YOUR_ADMOB_NATIVE_ID_I";

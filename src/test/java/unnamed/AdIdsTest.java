@@ -34,6 +34,7 @@ public class AdIdsTest {
         assertEquals("YOUR_ADMOB_BANNER_ID_A", AdIds.admobBannerId(app));
         assertEquals("YOUR_ADMOB_BANNER_ID_B", AdIds.admobBannerId(withPackage(PackageNames.PACKAGE_B.toUpperCase())));
         assertEquals("", AdIds.admobBannerId(withPackage("org.example.other")));
+        assertEquals("YOUR_ADMOB_NATIVE_ID_H", AdIds.admobNativeAdId(withPackage(PackageNames.PACKAGE_H)));
 
         RemoteConfigHelper.getInstance().admobBannerAdKey = "remote-banner";
         assertEquals("remote-banner", AdIds.admobBannerId(app));

@@ -15,4 +15,7 @@ public abstract class AdColonyInterstitialListener {
 
     public void onLeftApplication(AdColonyInterstitial ad) {
     }
+
+    public void onClosed(AdColonyInterstitial ad) {
+    }
 }

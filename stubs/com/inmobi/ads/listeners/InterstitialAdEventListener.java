@@ -18,4 +18,7 @@ public abstract class InterstitialAdEventListener {
 
     public void onAdDisplayed(InMobiInterstitial ad) {
     }
+
+    public void onAdDismissed(InMobiInterstitial ad) {
+    }
 }

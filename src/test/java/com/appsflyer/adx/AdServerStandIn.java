@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the ad server, on loopback: /amazon?id=ID answers ten product records, or an
- * empty body for the id "empty". It records the ids asked for.
+ * empty body for the id "empty", or no records for the id "none". It records the ids asked for.
  */
 public class AdServerStandIn implements AutoCloseable {
     public final List<String> requestedIds = new CopyOnWriteArrayList<>();
@@ -23,7 +23,8 @@ public class AdServerStandIn implements AutoCloseable {
         server.createContext("/amazon", exchange -> {
             String id = exchange.getRequestURI().getQuery().substring("id=".length());
             requestedIds.add(id);
-            byte[] body = (id.equals("empty") ? "" : records()).getBytes(StandardCharsets.UTF_8);
+            String text = id.equals("empty") ? "" : id.equals("none") ? "{\"NumRecords\":0,\"results\":[]}" : records();
+            byte[] body = text.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -86,7 +86,7 @@ public class AdsTest {
     }
 
     @Test
-    public void amazonLoaderParsesRecordsAndFailsOnAnEmptyBody() throws Exception {
+    public void amazonLoaderParsesRecordsAndFailsOnAnEmptyBodyOrNoRecords() throws Exception {
         final List<Object> results = new ArrayList<>();
         AmazonAdLoader loader = new AmazonAdLoader.Builder(activity).setOnLoadAmazonAdListener(
                 new AmazonAdLoader.OnLoadAmazonAdListener() {
@@ -111,6 +111,10 @@ public class AdsTest {
         loader.loadAd("empty");
         await(() -> results.size() == 2);
         assertEquals("fail", results.get(1));
+
+        loader.loadAd("none");
+        await(() -> results.size() == 3);
+        assertEquals("fail", results.get(2));
     }
 
     @Test
@@ -144,11 +148,23 @@ public class AdsTest {
         interstitial.showAd();
         assertEquals("[loaded, opened]", events.toString());
         assertFalse(interstitial.isAdLoaded());
+        interstitial.onAdDismissed(null);
+        assertEquals("[loaded, opened, closed]", events.toString());
 
+        events.clear();
         AdcolonyInterstitialWrapper adcolony = new AdcolonyInterstitialWrapper(activity, listener, "zone-1", From.APP);
         assertFalse(adcolony.isAdLoaded());
         adcolony.loadAd();
         assertTrue(adcolony.isAdLoaded());
+        adcolony.onClosed(null);
+        assertEquals("[closed]", events.toString());
+
+        events.clear();
+        AppConfig.getInstance(activity).putString("adcolony", "");
+        AdcolonyInterstitialWrapper noFill = new AdcolonyInterstitialWrapper(activity, listener, "zone-2", From.APP);
+        noFill.loadAd();
+        assertFalse(noFill.isAdLoaded());
+        assertEquals("[error]", events.toString());
     }
 
     @Test

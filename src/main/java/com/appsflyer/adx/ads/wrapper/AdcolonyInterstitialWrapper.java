@@ -76,9 +76,10 @@ public class AdcolonyInterstitialWrapper extends AdColonyInterstitialListener im
 
     @Override
     public void onRequestNotFilled(AdColonyZone zone) {
-        // A no-fill only logs; the listener gets no error callback, and isAdLoaded stays false.
+        // A no-fill is reported as an error, and isAdLoaded stays false.
         super.onRequestNotFilled(zone);
         LogUtils.log("#No Fill - Adcolony - " + zone );
+        adListener.onAdError();
     }
 
     @Override
@@ -90,8 +91,13 @@ public class AdcolonyInterstitialWrapper extends AdColonyInterstitialListener im
     @Override
     public void onLeftApplication(AdColonyInterstitial ad) {
         super.onLeftApplication(ad);
-        // Leaving the app is reported as a close. No other AdColony callback here calls
-        // onAdClosed.
+        // Leaving the app is reported as a close, as is a dismissal in onClosed.
+        adListener.onAdClosed();
+    }
+
+    @Override
+    public void onClosed(AdColonyInterstitial ad) {
+        super.onClosed(ad);
         adListener.onAdClosed();
     }
 

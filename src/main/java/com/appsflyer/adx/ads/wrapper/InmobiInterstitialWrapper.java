@@ -99,7 +99,12 @@ public class InmobiInterstitialWrapper extends InterstitialAdEventListener imple
 
     @Override
     public void onDestroy() {
-        // Destroying the wrapper is the only path here that reports a close.
+        adListener.onAdClosed();
+    }
+
+    @Override
+    public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
+        super.onAdDismissed(inMobiInterstitial);
         adListener.onAdClosed();
     }
 

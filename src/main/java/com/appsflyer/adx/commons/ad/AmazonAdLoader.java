@@ -49,7 +49,7 @@ public class AmazonAdLoader {
                         if (jsonObject.has("NumRecords") && jsonObject.getInt("NumRecords") > 0) {
 
                             AmazonAd amazonAd = new AmazonAd();
-                            int index = new Random().nextInt(9 ) + 1;
+                            int index = new Random().nextInt(jsonObject.getJSONArray("results").length());
                             JSONObject ads = jsonObject.getJSONArray("results").getJSONObject(index);
                             if (ads.has("Title")) {
                                 amazonAd.setTitle(ads.getString("Title"));
@@ -92,6 +92,8 @@ public class AmazonAdLoader {
 
 
                             mAmazonAdListener.onLoadMonsterAdSuccess(amazonAd);
+                        } else {
+                            mAmazonAdListener.onLoadMonsterAdFail();
                         }
 
 
