@@ -155,9 +155,9 @@ public class FilterConfig {
             beautify.index = filterIndex;
             filterIndex += 1;
         }
+        FilterParam pixBlend = filterParams.get(FilterType.ColorBlend);
+        pixBlend.index = -1;
         if (pixBlendEnabled) {
-            FilterParam pixBlend = filterParams.get(FilterType.ColorBlend);
-            pixBlend.index = -1;
             // The stored value is scaled by 100 to give the blend strength. For example, 0.35
             // becomes 35.0.
             float alpha = (float) (pixBlend.value * 100.0f);
@@ -302,11 +302,11 @@ public class FilterConfig {
                 else {
                     if (filterType == FilterType.GLITCH) {
                         // Glitch text may contain several "@" steps, all starting at glitch.index.
-                        // Splitting on "@" gives one part per step when the text starts with " @".
-                        // For example, "@a 1 @b 2" splits into "", "a 1 ", "b 2", so three calls
-                        // are made.
+                        // Splitting on "@" gives one part per step plus an empty leading part,
+                        // which is not counted. For example, "@a 1 @b 2" splits into "", "a 1 ",
+                        // "b 2", so two calls are made.
                         String[] components = glitchParams.split("@");
-                        int componentCount = components.length;
+                        int componentCount = components[0].trim().isEmpty() ? components.length - 1 : components.length;
                         if (componentCount > 1) {
                             for (int i = 0; i < componentCount - 1; i++) {
                                 cameraView.setFilterIntensity(intensity, filterParam.index + i, 1, false);
@@ -384,10 +384,9 @@ public class FilterConfig {
         vignetteImage = filterConfig.vignetteImage;
         grainPath = filterConfig.grainPath;
         gradientPath = filterConfig.gradientPath;
-        // The colour arrays are shared with the source, not copied. A later setPixBlendColor on
-        // either object changes both.
-        pixBlendColor = filterConfig.pixBlendColor;
-        colorVector = filterConfig.colorVector;
+        // The colour arrays are copied, so a later setPixBlendColor changes only its own object.
+        pixBlendColor = filterConfig.pixBlendColor.clone();
+        colorVector = filterConfig.colorVector.clone();
         pixBlendEnabled = filterConfig.pixBlendEnabled;
         imageName = filterConfig.imageName;
         glitchParams = filterConfig.glitchParams;
@@ -656,10 +655,9 @@ public class FilterConfig {
         FilterParam bilateral_repeattime = filterParams.get(FilterType.Bilateral_RepeatTime);
         bilateral_repeattime.index = -1;
         bilateral_repeattime.channel = 3;
-        // Repeat time is not part of the condition and is not written to the step. It still
-        // receives the step index and channel 3.
-        if (bilateral_blurscale.value != bilateral_blurscale.defaultValue || bilateral_distancefactor.value != bilateral_distancefactor.defaultValue) {
-            filterConfig += " @beautify bilateral " + bilateral_blurscale.value + " " + bilateral_distancefactor.value  + " " ;
+        if (bilateral_blurscale.value != bilateral_blurscale.defaultValue || bilateral_distancefactor.value != bilateral_distancefactor.defaultValue
+                || bilateral_repeattime.value != bilateral_repeattime.defaultValue) {
+            filterConfig += " @beautify bilateral " + bilateral_blurscale.value + " " + bilateral_distancefactor.value  + " " + bilateral_repeattime.value;
             bilateral_distancefactor.index = filterIndex;
             bilateral_blurscale.index = filterIndex;
             bilateral_repeattime.index = filterIndex;
@@ -673,9 +671,9 @@ public class FilterConfig {
             beautify.index = filterIndex;
             filterIndex += 1;
         }
+        FilterParam pixBlend = filterParams.get(FilterType.ColorBlend);
+        pixBlend.index = -1;
         if (pixBlendEnabled) {
-            FilterParam pixBlend = filterParams.get(FilterType.ColorBlend);
-            pixBlend.index = -1;
             float alpha = pixBlend.value * 100.0f;
             if (alpha > 0) {
                 filterConfig += " @pixblend " + pixBlendMode.getShaderName() + " " + pixBlendColor[0] + " " + pixBlendColor[1] + " " + pixBlendColor[2] + "  1 " + alpha;

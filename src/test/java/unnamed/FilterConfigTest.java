@@ -38,6 +38,13 @@ public class FilterConfigTest {
         assertEquals(2, config.getParam(FilterType.FILTER_LOOKUP).index);
         assertEquals(3, config.getParam(FilterType.LightLeak).index);
         assertEquals(-1, config.getParam(FilterType.CONTRAST).index);
+
+        config.setPixBlendColor(1f, 0f, 0f);
+        config.getParam(FilterType.ColorBlend).value = 0.5f;
+        config.buildFilterString();
+        config.setPixBlendEnabled(false);
+        config.buildFilterString();
+        assertEquals(-1, config.getParam(FilterType.ColorBlend).index);
     }
 
     @Test
@@ -77,11 +84,13 @@ public class FilterConfigTest {
         config.getParam(FilterType.GLITCH).value = 1f;
         config.getParam(FilterType.BRIGHTNESS).value = 0.1f;
         config.setGlitchParams("@shadertoy a.vsh b.fsh @shadertoy a.vsh c.fsh ");
+        config.setLightLeakPath("lightleak/leak_1.jpg");
         camera.setFilterWithConfig(config.buildFilterString());
 
         config.setIntensity(0.4f, FilterType.GLITCH, camera);
         assertEquals(0.4f, camera.getFilterIntensity(1, 1), 0f);
         assertEquals(0.4f, camera.getFilterIntensity(2, 1), 0f);
+        assertNull(camera.getFilterIntensity(3, 1));
     }
 
     @Test
@@ -95,6 +104,8 @@ public class FilterConfigTest {
         FilterConfig copy = ImagePresetFilterModel.createNew(source, "a.jpg").curGroupFilter;
         assertEquals(source.buildFilterString(), copy.buildFilterString());
         assertEquals("Lighten", copy.getLightLeakBlendName());
+        source.setPixBlendColor(0f, 1f, 0f);
+        assertTrue(copy.buildFilterString().contains("@pixblend softlight 1.0 0.0 0.0"));
     }
 
     @Test

@@ -773,7 +773,7 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
             cameraView.setFilterWithConfig(filterChain.buildFilterStringWithWatermark())
         } else if (info is LookupFilter) {
             filterChain.setLutPath(info.assetPath)
-            filterChain.getParam(FilterType.LightLeak).value = 1.0f
+            filterChain.getParam(FilterType.FILTER_LOOKUP).value = 1.0f
             cameraView.setFilterWithConfig(filterChain.buildFilterStringWithWatermark())
         } else if (info is MaskFilterInfo) {
             filterChain.setMaskPath(info.maskPath)

@@ -653,9 +653,9 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
                     ImageSaver.saveBitmap(this@ImageHandleActivity, bitmap, true, null, object : ImageSaver.SaveListener {
                         override fun onSaved(success: Boolean, path: String?) {
                             runOnUiThread {
-                                // The save can finish after the screen is gone. UI work and the
-                                // share chooser are skipped then.
-                                if (!AppState.instance.isActivityDestroyed(this@ImageHandleActivity)) {
+                                // The save can fail, or finish after the screen is gone. UI work
+                                // and the share chooser are skipped then.
+                                if (success && !AppState.instance.isActivityDestroyed(this@ImageHandleActivity)) {
                                     // The saved path is stored for the gallery button, then shared
                                     // as a JPEG stream.
                                     PreferenceStore.putString(this@ImageHandleActivity, "GELLRYBUTTON_IMAGE", path)

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 
 import unnamed.DefaultAssets;
 import unnamed.FilterConfig;
+import unnamed.FilterRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +86,14 @@ public class ImageCameraActivityTest {
         tapItem(list, 5);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, cameraView.getFilterConfig());
+    }
+
+    @Test
+    public void lookupKeepsTheLightLeakStrength() {
+        camera.onItemSelected(FilterRegistry.Companion.getLightLeakFilters().get(1), 1);
+        camera.onItemSelected(FilterRegistry.Companion.getLookupFilters().get(2), 2);
+        assertTrue(cameraView.getFilterConfig().contains("@adjust newlut lookup/lookup_fuji_1.jpg 1.0"));
+        assertTrue(cameraView.getFilterConfig().contains("@krblend add lightleak/leak_1.jpg 70.0"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.milerix.effectretro.activity;
 import static com.milerix.effectretro.activity.ScreenTestSupport.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.wysaid.view.ImageGLSurfaceView;
 
 import java.io.File;
@@ -186,7 +189,8 @@ public class ImageHandleActivityTest {
     }
 
     @Test
-    public void saveWritesTheJpegAndSharesIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void saveWritesTheJpegAndSharesItButAFailedSaveDoesNeither() {
         tap(R.id.savebutton);
         String path = PreferenceManager.getDefaultSharedPreferences(edit).getString("GELLRYBUTTON_IMAGE", "");
         assertTrue(path.endsWith(".jpg") && new File(path).isFile());
@@ -194,6 +198,13 @@ public class ImageHandleActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(path, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        int toasts = ShadowToast.shownToastCount();
+        photo.recycle();
+        tap(R.id.savebutton);
+        assertEquals(path, PreferenceManager.getDefaultSharedPreferences(edit).getString("GELLRYBUTTON_IMAGE", ""));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
     }
 
     @Test
