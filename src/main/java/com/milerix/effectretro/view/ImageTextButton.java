@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,7 +69,7 @@ public class ImageTextButton extends FrameLayout {
         String textString = styledAttributes.getString(2);
         int textRes = styledAttributes.getResourceId(4, 0);
         int textColor = styledAttributes.getColor(3, Color.BLACK);
-        float textSize = styledAttributes.getDimension(5, 12);
+        float textSize = styledAttributes.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         // The padding is read as a plain number of dp (default 5) and converted below. Example: 5
         // dp at density 2 gives 10 px.
         float imagePadding = styledAttributes.getInteger(1, 5);
@@ -88,9 +89,9 @@ public class ImageTextButton extends FrameLayout {
         if (textString != null) {
             textView.setText(textString);
         }
-        // Colour and size are always applied. Without attributes the text is black with size 12.
+        // Colour and size are always applied. Without attributes the text is black with size 12 sp.
         textView.setTextColor(textColor);
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public TextView getTextView(){

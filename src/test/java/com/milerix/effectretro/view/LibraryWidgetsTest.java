@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -31,6 +32,7 @@ public class LibraryWidgetsTest {
     private final Activity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void imageTextButtonShowsItsAttributesAndUnbinds() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.itb_image, "@drawable/ic_back")
@@ -44,7 +46,7 @@ public class LibraryWidgetsTest {
         assertEquals(Math.round(4 * activity.getResources().getDisplayMetrics().density), button.getImageView().getPaddingLeft());
         assertEquals("Retro", button.getTextView().getText().toString());
         assertEquals(Color.RED, button.getTextView().getCurrentTextColor());
-        assertEquals(14 * activity.getResources().getDisplayMetrics().scaledDensity, button.getTextView().getTextSize(), 0.01f);
+        assertEquals(14f, button.getTextView().getTextSize(), 0.01f);
 
         ButterKnife.bind(button, button).unbind();
         assertNull(button.getImageView());
