@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import unnamed.DefaultAssets;
 import unnamed.FilterConfig;
 import unnamed.FilterRegistry;
+import unnamed.MaskFilterInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,11 +90,16 @@ public class ImageCameraActivityTest {
     }
 
     @Test
-    public void lookupKeepsTheLightLeakStrength() {
+    public void lookupKeepsTheLightLeakStrengthAndAMaskStartsAtHalf() {
         camera.onItemSelected(FilterRegistry.Companion.getLightLeakFilters().get(1), 1);
         camera.onItemSelected(FilterRegistry.Companion.getLookupFilters().get(2), 2);
         assertTrue(cameraView.getFilterConfig().contains("@adjust newlut lookup/lookup_fuji_1.jpg 1.0"));
         assertTrue(cameraView.getFilterConfig().contains("@krblend add lightleak/leak_1.jpg 70.0"));
+
+        MaskFilterInfo mask = new MaskFilterInfo();
+        mask.maskPath = "mask/mask_1.jpg";
+        camera.onItemSelected(mask, 0);
+        assertTrue(cameraView.getFilterConfig().contains("@krblend hardlight mask/mask_1.jpg 50.0"));
     }
 
     @Test

@@ -44,6 +44,7 @@ import unnamed.AdManager;
 import unnamed.DefaultAssets;
 import unnamed.FilterParam;
 import unnamed.FilterType;
+import unnamed.MaskFilterInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageHandleActivityTest {
@@ -136,6 +137,15 @@ public class ImageHandleActivityTest {
         choose(list(R.id.lookupfilterlistview), 6);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.apppurchaseview).getVisibility());
         assertEquals(View.GONE, edit.findViewById(R.id.savebutton).getVisibility());
+    }
+
+    @Test
+    public void aChosenMaskStartsAtHalfStrength() {
+        MaskFilterInfo mask = new MaskFilterInfo();
+        mask.maskPath = "mask/mask_1.jpg";
+        edit.onFilterInfoUpdated(mask, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(glView.getFilterConfig().contains("@krblend hardlight mask/mask_1.jpg 50.0"));
     }
 
     @Test
