@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.milerix.effectretro.R;
 
-import unnamed.ResIds;
 
 /**
  * A FrameLayout wrapping one ImageView. Its selected state is mirrored onto the image.
@@ -33,13 +32,11 @@ public class AnimateButton extends FrameLayout {
     }
 
     private void applyAttributes(AttributeSet attrs) {
-        // Indexes 0 and 1 are positions in the ResIds.Styleable.AnimateButton array: 0 is the
-        // image, 1 is the padding.
-        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, ResIds.Styleable.AnimateButton);
+        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.AnimateButton);
         int imageRes = styledAttributes.getResourceId(
-                0, 0);
+                R.styleable.AnimateButton_ab_image, 0);
         // The dimension is already in pixels and is truncated to int. The default is 0.
-        int imagePadding = (int) styledAttributes.getDimension(1, 0);
+        int imagePadding = (int) styledAttributes.getDimension(R.styleable.AnimateButton_ab_imagePadding, 0);
         styledAttributes.recycle();
         imageView.setImageResource(imageRes);
         imageView.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
@@ -55,7 +52,6 @@ public class AnimateButton extends FrameLayout {
 
     @Override
     public void setSelected(boolean selected) {
-        boolean isSelected = isSelected();
         // The image is updated before the frame, so both report the same selected state.
         imageView.setSelected(selected);
         super.setSelected(selected);

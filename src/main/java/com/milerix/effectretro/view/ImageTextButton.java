@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import com.milerix.effectretro.R;
 
 import unnamed.DimenUtils;
-import unnamed.ResIds;
 
 /**
  * 具备图片+文字的按钮
@@ -62,17 +61,15 @@ public class ImageTextButton extends FrameLayout {
     }
 
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, ResIds.Styleable.ImageTextButton);
-        int imageRes = styledAttributes.getResourceId(0, 0);
-        // Indexes point into ResIds.Styleable.ImageTextButton: 0 image, 1 padding, 2 text string,
-        // 3 colour, 4 text resource, 5 text size.
-        String textString = styledAttributes.getString(2);
-        int textRes = styledAttributes.getResourceId(4, 0);
-        int textColor = styledAttributes.getColor(3, Color.BLACK);
-        float textSize = styledAttributes.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.ImageTextButton);
+        int imageRes = styledAttributes.getResourceId(R.styleable.ImageTextButton_itb_image, 0);
+        String textString = styledAttributes.getString(R.styleable.ImageTextButton_itb_text);
+        int textRes = styledAttributes.getResourceId(R.styleable.ImageTextButton_itb_textRes, 0);
+        int textColor = styledAttributes.getColor(R.styleable.ImageTextButton_itb_textColor, Color.BLACK);
+        float textSize = styledAttributes.getDimension(R.styleable.ImageTextButton_itb_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         // The padding is read as a plain number of dp (default 5) and converted below. Example: 5
         // dp at density 2 gives 10 px.
-        float imagePadding = styledAttributes.getInteger(1, 5);
+        float imagePadding = styledAttributes.getInteger(R.styleable.ImageTextButton_itb_imagePadding, 5);
 
         int px = DimenUtils.dpToPx(getContext(), imagePadding);
         imageView.setPadding(px, px, px, px);

@@ -10,7 +10,6 @@ import java.util.HashMap
 import unnamed.DimenUtils
 import unnamed.FilterParam
 import unnamed.FilterType
-import unnamed.ResIds
 import galdevio.camera.com.commonlib.TwoLineSeekBar
 
 /**
@@ -38,37 +37,37 @@ class AdjustColorBalanceFilterContainerView : AdjustFilterContainerBaseView {
         // reset() runs before setRange and the value is set after it, so the value lands
         // inside the new min/max range.
         var param = findParam(FilterType.COLORBALANCE_GREENSHIFT)
-        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.reset()
-        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
-        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.value = param.value
-        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.tag = param
+        (findBy(R.id.greenshiftItemView) as AdjustItemView).seekbar.reset()
+        (findBy(R.id.greenshiftItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
+        (findBy(R.id.greenshiftItemView) as AdjustItemView).seekbar.value = param.value
+        (findBy(R.id.greenshiftItemView) as AdjustItemView).seekbar.tag = param
 
         param = findParam(FilterType.COLORBALANCE_REDSHIFT)
-        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.reset()
-        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
-        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.value = param.value
-        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.tag = param
+        (findBy(R.id.redshiftItemView) as AdjustItemView).seekbar.reset()
+        (findBy(R.id.redshiftItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
+        (findBy(R.id.redshiftItemView) as AdjustItemView).seekbar.value = param.value
+        (findBy(R.id.redshiftItemView) as AdjustItemView).seekbar.tag = param
 
         param = findParam(FilterType.COLORBALANCE_BLUESHIFT)
-        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.reset()
-        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
-        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.value = param.value
-        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.tag = param
+        (findBy(R.id.blueshiftItemView) as AdjustItemView).seekbar.reset()
+        (findBy(R.id.blueshiftItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
+        (findBy(R.id.blueshiftItemView) as AdjustItemView).seekbar.value = param.value
+        (findBy(R.id.blueshiftItemView) as AdjustItemView).seekbar.tag = param
 
-        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.lineColor = "#00000000"
-        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.lineColor = "#00000000"
-        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.lineColor = "#00000000"
+        (findBy(R.id.redshiftItemView) as AdjustItemView).seekbar.lineColor = "#00000000"
+        (findBy(R.id.greenshiftItemView) as AdjustItemView).seekbar.lineColor = "#00000000"
+        (findBy(R.id.blueshiftItemView) as AdjustItemView).seekbar.lineColor = "#00000000"
 
-        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.setColors(widthForLine, intArrayOf(Color.CYAN, Color.WHITE, Color.RED), null)
-        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.setColors(widthForLine, intArrayOf(Color.MAGENTA, Color.WHITE, Color.GREEN), null)
-        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.setColors(widthForLine, intArrayOf(Color.YELLOW, Color.WHITE, Color.BLUE), null)
+        (findBy(R.id.redshiftItemView) as AdjustItemView).seekbar.setColors(widthForLine, intArrayOf(Color.CYAN, Color.WHITE, Color.RED), null)
+        (findBy(R.id.greenshiftItemView) as AdjustItemView).seekbar.setColors(widthForLine, intArrayOf(Color.MAGENTA, Color.WHITE, Color.GREEN), null)
+        (findBy(R.id.blueshiftItemView) as AdjustItemView).seekbar.setColors(widthForLine, intArrayOf(Color.YELLOW, Color.WHITE, Color.BLUE), null)
     }
     override fun inflateLayout(layoutResId: Int) {
         super.inflateLayout(layoutResId)
 
-        (findBy(ResIds.id.redshiftItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
-        (findBy(ResIds.id.blueshiftItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
-        (findBy(ResIds.id.greenshiftItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
+        (findBy(R.id.redshiftItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
+        (findBy(R.id.blueshiftItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
+        (findBy(R.id.greenshiftItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
     }
     /**
      * Only bars whose tag holds a FilterParam drive the filter; startValue is what gets applied,

@@ -10,7 +10,6 @@ import java.util.HashMap
 import unnamed.DimenUtils
 import unnamed.FilterParam
 import unnamed.FilterType
-import unnamed.ResIds
 import galdevio.camera.com.commonlib.TwoLineSeekBar
 
 /**
@@ -35,15 +34,15 @@ class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
         var type = FilterType.FILTER_NONE
         var colorfuls = intArrayOf()
         val white = Color.parseColor("#ffffff")
-        if (view == findBy(ResIds.id.redItemView)) {
+        if (view == findBy(R.id.redItemView)) {
             type = FilterType.COLORM_RED
             colorfuls = intArrayOf(Color.CYAN, white, Color.RED)
         }
-        else if (view == findBy(ResIds.id.greenItemView)) {
+        else if (view == findBy(R.id.greenItemView)) {
             type = FilterType.COLORM_GREEN
             colorfuls = intArrayOf(Color.MAGENTA, white, Color.GREEN)
         }
-        else if (view == findBy(ResIds.id.blueItemView)) {
+        else if (view == findBy(R.id.blueItemView)) {
             type = FilterType.COLORM_BLUE
             colorfuls = intArrayOf(Color.YELLOW, white, Color.BLUE)
         }
@@ -75,9 +74,9 @@ class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
      */
     override fun onDelegateChanged() {
         super.onDelegateChanged()
-        (findBy(ResIds.id.redItemView) as AdjustItemView).let { setupItem(it)}
-        (findBy(ResIds.id.greenItemView) as AdjustItemView).let { setupItem(it)}
-        (findBy(ResIds.id.blueItemView) as AdjustItemView).let { setupItem(it)}
+        (findBy(R.id.redItemView) as AdjustItemView).let { setupItem(it)}
+        (findBy(R.id.greenItemView) as AdjustItemView).let { setupItem(it)}
+        (findBy(R.id.blueItemView) as AdjustItemView).let { setupItem(it)}
     }
     override fun inflateLayout(layoutResId: Int) {
         super.inflateLayout(layoutResId)

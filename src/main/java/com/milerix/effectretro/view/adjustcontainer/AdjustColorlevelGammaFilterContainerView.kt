@@ -7,7 +7,6 @@ import com.milerix.effectretro.R
 import java.util.HashMap
 import unnamed.FilterParam
 import unnamed.FilterType
-import unnamed.ResIds
 import galdevio.camera.com.commonlib.TwoLineSeekBar
 
 /**
@@ -28,22 +27,22 @@ class AdjustColorlevelGammaFilterContainerView : AdjustFilterContainerBaseView {
     override fun onDelegateChanged() {
         super.onDelegateChanged()
         var param = findParam(FilterType.LEVEL_GAMMA)
-        (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.reset()
-        (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
-        (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.value = param.value
-        (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.tag = param
+        (findBy(R.id.gammaItemView) as AdjustItemView).seekbar.reset()
+        (findBy(R.id.gammaItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
+        (findBy(R.id.gammaItemView) as AdjustItemView).seekbar.value = param.value
+        (findBy(R.id.gammaItemView) as AdjustItemView).seekbar.tag = param
 
         param = findParam(FilterType.LEVEL_Light)
-        (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.reset()
-        (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
-        (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.value = param.value
-        (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.tag = param
+        (findBy(R.id.lightItemView) as AdjustItemView).seekbar.reset()
+        (findBy(R.id.lightItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
+        (findBy(R.id.lightItemView) as AdjustItemView).seekbar.value = param.value
+        (findBy(R.id.lightItemView) as AdjustItemView).seekbar.tag = param
 
         param = findParam(FilterType.LEVEL_Dark)
-        (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.reset()
-        (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
-        (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.value = param.value
-        (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.tag = param
+        (findBy(R.id.darkItemView) as AdjustItemView).seekbar.reset()
+        (findBy(R.id.darkItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
+        (findBy(R.id.darkItemView) as AdjustItemView).seekbar.value = param.value
+        (findBy(R.id.darkItemView) as AdjustItemView).seekbar.tag = param
     }
     /**
      * Listeners are attached right after inflation; the bars only react once onDelegateChanged has set
@@ -52,9 +51,9 @@ class AdjustColorlevelGammaFilterContainerView : AdjustFilterContainerBaseView {
     override fun inflateLayout(layoutResId: Int) {
         super.inflateLayout(layoutResId)
 
-        (findBy(ResIds.id.lightItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
-        (findBy(ResIds.id.darkItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
-        (findBy(ResIds.id.gammaItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
+        (findBy(R.id.lightItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
+        (findBy(R.id.darkItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
+        (findBy(R.id.gammaItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
     }
     /**
      * Applies startValue for the tagged param type; untagged bars are ignored.

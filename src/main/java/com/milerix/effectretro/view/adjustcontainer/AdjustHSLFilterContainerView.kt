@@ -7,7 +7,6 @@ import com.milerix.effectretro.R
 import java.util.HashMap
 import unnamed.FilterParam
 import unnamed.FilterType
-import unnamed.ResIds
 import galdevio.camera.com.commonlib.TwoLineSeekBar
 
 /**
@@ -27,22 +26,22 @@ class AdjustHSLFilterContainerView : AdjustFilterContainerBaseView {
     override fun onDelegateChanged() {
         super.onDelegateChanged()
         var param = findParam(FilterType.HSL_HUE)
-        (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.reset()
-        (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
-        (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.value = param.value
-        (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.tag = param
+        (findBy(R.id.hueItemView) as AdjustItemView).seekbar.reset()
+        (findBy(R.id.hueItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
+        (findBy(R.id.hueItemView) as AdjustItemView).seekbar.value = param.value
+        (findBy(R.id.hueItemView) as AdjustItemView).seekbar.tag = param
 
         param = findParam(FilterType.HSL_SATURATION)
-        (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.reset()
-        (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
-        (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.value = param.value
-        (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.tag = param
+        (findBy(R.id.saturationItemView) as AdjustItemView).seekbar.reset()
+        (findBy(R.id.saturationItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
+        (findBy(R.id.saturationItemView) as AdjustItemView).seekbar.value = param.value
+        (findBy(R.id.saturationItemView) as AdjustItemView).seekbar.tag = param
 
         param = findParam(FilterType.HSL_LUMINANCE)
-        (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.reset()
-        (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
-        (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.value = param.value
-        (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.tag = param
+        (findBy(R.id.luminaceItemView) as AdjustItemView).seekbar.reset()
+        (findBy(R.id.luminaceItemView) as AdjustItemView).seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
+        (findBy(R.id.luminaceItemView) as AdjustItemView).seekbar.value = param.value
+        (findBy(R.id.luminaceItemView) as AdjustItemView).seekbar.tag = param
     }
     /**
      * Listeners are attached right after inflation; bars only drive the filter after onDelegateChanged
@@ -51,9 +50,9 @@ class AdjustHSLFilterContainerView : AdjustFilterContainerBaseView {
     override fun inflateLayout(layoutResId: Int) {
         super.inflateLayout(layoutResId)
 
-        (findBy(ResIds.id.luminaceItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
-        (findBy(ResIds.id.hueItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
-        (findBy(ResIds.id.saturationItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
+        (findBy(R.id.luminaceItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
+        (findBy(R.id.hueItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
+        (findBy(R.id.saturationItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
     }
     /**
      * Applies startValue for the tagged param type; untagged bars are ignored.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.milerix.effectretro.R;
 import com.milerix.effectretro.view.NormalTwoLineSeekBar;
 
-import unnamed.ResIds;
 
 /**
  * 单条调节 seekbar
@@ -37,25 +36,21 @@ public class AdjustItemView extends ConstraintLayout {
         applyAttributes(attrs);
     }
 
-    /**
-     * Indexes into ResIds.Styleable.AdjustItemView: 0 title resource, 1 subtitle resource, 2 title
-     * string, 3 subtitle string.
-     */
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, ResIds.Styleable.AdjustItemView);
-        int titleRes = styledAttributes.getResourceId(0, 0);
-        String titleText = styledAttributes.getString(2);
-        int subtitletext = styledAttributes.getResourceId(1, 0);
-        String subTile = styledAttributes.getString(3);
+        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.AdjustItemView);
+        int titleRes = styledAttributes.getResourceId(R.styleable.AdjustItemView_aiv_titleRes, 0);
+        String titleText = styledAttributes.getString(R.styleable.AdjustItemView_aiv_title);
+        int subtitleRes = styledAttributes.getResourceId(R.styleable.AdjustItemView_aiv_subtitleRes, 0);
+        String subtitleText = styledAttributes.getString(R.styleable.AdjustItemView_aiv_subtitle);
 
         styledAttributes.recycle();
 
         // A resource id takes precedence over a literal string. The literal is used only when the
         // id is 0.
-        if (subtitletext > 0) {
-            subtitleView.setText(subtitletext);
-        } else if (subTile != null) {
-            subtitleView.setText(subTile);
+        if (subtitleRes > 0) {
+            subtitleView.setText(subtitleRes);
+        } else if (subtitleText != null) {
+            subtitleView.setText(subtitleText);
         }
         if (titleRes > 0) {
             titleView.setText(titleRes);

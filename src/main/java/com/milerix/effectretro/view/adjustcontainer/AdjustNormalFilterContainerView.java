@@ -14,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.FilterParam;
 import unnamed.FilterType;
-import unnamed.ResIds;
 
 import galdevio.camera.com.commonlib.TwoLineSeekBar;
 
@@ -60,13 +59,13 @@ public final class AdjustNormalFilterContainerView extends AdjustFilterContainer
      */
     public final void setCurrentFilterInfo(@NotNull FilterType filtertype) {
         this.filterType = filtertype;
-        NormalTwoLineSeekBar seekBar = (NormalTwoLineSeekBar) this.findCachedViewById(ResIds.Id.filterSeekBar);
+        NormalTwoLineSeekBar seekBar = (NormalTwoLineSeekBar) this.findCachedViewById(R.id.filterSeekBar);
         seekBar.setOnSeekChangeListenerNew((TwoLineSeekBar.OnSeekChangeListener) this);
         FilterParam info = this.findParam(filtertype);
         if (info != null) {
-            ((NormalTwoLineSeekBar) this.findCachedViewById(ResIds.Id.filterSeekBar)).reset();
-            ((NormalTwoLineSeekBar) this.findCachedViewById(ResIds.Id.filterSeekBar)).setRange(info.minValue, info.maxValue, info.defaultValue, info.stepValue);
-            NormalTwoLineSeekBar valueBar = (NormalTwoLineSeekBar) this.findCachedViewById(ResIds.Id.filterSeekBar);
+            ((NormalTwoLineSeekBar) this.findCachedViewById(R.id.filterSeekBar)).reset();
+            ((NormalTwoLineSeekBar) this.findCachedViewById(R.id.filterSeekBar)).setRange(info.minValue, info.maxValue, info.defaultValue, info.stepValue);
+            NormalTwoLineSeekBar valueBar = (NormalTwoLineSeekBar) this.findCachedViewById(R.id.filterSeekBar);
             valueBar.setValue(info.value);
         }
     }

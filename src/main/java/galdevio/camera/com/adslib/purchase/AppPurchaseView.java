@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.milerix.effectretro.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,6 @@ import unnamed.InterstitialListener;
 import unnamed.InterstitialAdManager;
 import unnamed.AdHelperManager;
 import unnamed.LockUtils;
-import unnamed.RemoteConfigDefaults;
 import unnamed.RemoteConfigHelper;
 import unnamed.ViewAnimator;
 
@@ -91,7 +92,7 @@ public class AppPurchaseView extends FrameLayout {
         {
             if(LockUtils.isAllLocked(getContext()))
             {
-                unlockAllText.setText(RemoteConfigDefaults.string.restore_success);
+                unlockAllText.setText(R.string.restore_success);
                 purchasePrice.setText("");
             }else
             {
@@ -105,25 +106,25 @@ public class AppPurchaseView extends FrameLayout {
 
     public void initView() {
         Context context = getContext();
-        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(RemoteConfigDefaults.layout.view_apppurchase, this, true);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_apppurchase, this, true);
 
 
         // rate us text
-        purchasePrice=(TextView) view.findViewById(RemoteConfigDefaults.id.purchaseprice);
-        rateUsDetail = (TextView) view.findViewById(RemoteConfigDefaults.id.rateusdetailview);
-        rateUsText = (TextView) view.findViewById(RemoteConfigDefaults.id.rateustextview);
-        rateUsButton = (LinearLayout) view.findViewById(RemoteConfigDefaults.id.button_unlockfilter_rateforus);
+        purchasePrice=view.findViewById(R.id.purchaseprice);
+        rateUsDetail = view.findViewById(R.id.rateusdetailview);
+        rateUsText = view.findViewById(R.id.rateustextview);
+        rateUsButton = view.findViewById(R.id.button_unlockfilter_rateforus);
 
         // watch ad
-        watchAdDetail = (TextView) view.findViewById(RemoteConfigDefaults.id.watchaddetailview);
-        watchAdText = (TextView) view.findViewById(RemoteConfigDefaults.id.watchadtextview);
-        adLoadingBar=(ProgressBar) view.findViewById(RemoteConfigDefaults.id.adloadingbar);
-        container = (LinearLayout) view.findViewById(RemoteConfigDefaults.id.apppurchasecontainer);
-        watchVideoButton=(LinearLayout) view.findViewById(RemoteConfigDefaults.id.button_unlockfilter_withwatchvideo);
+        watchAdDetail = view.findViewById(R.id.watchaddetailview);
+        watchAdText = view.findViewById(R.id.watchadtextview);
+        adLoadingBar=view.findViewById(R.id.adloadingbar);
+        container = view.findViewById(R.id.apppurchasecontainer);
+        watchVideoButton=view.findViewById(R.id.button_unlockfilter_withwatchvideo);
 
         // unlock all
-        unlockAllText = (TextView) view.findViewById(RemoteConfigDefaults.id.textview_unlockall_price);
-        unlockAllButton=(LinearLayout)view.findViewById(RemoteConfigDefaults.id.button_unlocall);
+        unlockAllText = view.findViewById(R.id.textview_unlockall_price);
+        unlockAllButton=view.findViewById(R.id.button_unlocall);
 
         mCheckout = Checkout.forActivity((Activity) getContext(), BaseApplication.getInstance().getBilling());
 
