@@ -25,8 +25,8 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
         for (int i = 0; i < getChildCount(); i++) {
             View selectedView = getChildAt(i);
-            float distance = (getDecoratedLeft(selectedView) + getDecoratedRight(selectedView)) / 2.0f;
-            float scaleFactor = sideScaleFactor * -1 * (Math.min(scaleDistanceX, Math.abs(screenCenterX - distance)) / scaleDistanceX) + 1;
+            float childCenterX = (getDecoratedLeft(selectedView) + getDecoratedRight(selectedView)) / 2.0f;
+            float scaleFactor = sideScaleFactor * -1 * (Math.min(scaleDistanceX, Math.abs(screenCenterX - childCenterX)) / scaleDistanceX) + 1;
             selectedView.setScaleX(scaleFactor);
             selectedView.setScaleY(scaleFactor);
 

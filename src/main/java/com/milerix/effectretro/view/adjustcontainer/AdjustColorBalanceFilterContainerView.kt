@@ -70,14 +70,14 @@ class AdjustColorBalanceFilterContainerView : AdjustFilterContainerBaseView {
         (findBy(R.id.greenshiftItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
     }
     /**
-     * Only bars whose tag holds a FilterParam drive the filter; startValue is what gets applied,
-     * endValue is ignored here.
+     * Only bars whose tag holds a FilterParam drive the filter; value is what gets applied,
+     * progress is ignored here.
      */
-    override fun onSeekProgress(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekProgress(seekBar, startValue, endValue)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekProgress(seekBar, value, progress)
         if (seekBar?.tag is FilterParam) {
             val param = seekBar?.tag as FilterParam
-            applyParam(param.type, startValue)
+            applyParam(param.type, value)
         }
     }
 
@@ -99,7 +99,7 @@ class AdjustColorBalanceFilterContainerView : AdjustFilterContainerBaseView {
         }
         return v
     }
-    override fun onSeekStop(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekStop(seekBar, startValue, endValue)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekStop(seekBar, value, progress)
     }
 }

@@ -81,11 +81,11 @@ class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
     override fun inflateLayout(layoutResId: Int) {
         super.inflateLayout(layoutResId)
     }
-    override fun onSeekProgress(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekProgress(seekBar, startValue, endValue)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekProgress(seekBar, value, progress)
         if (seekBar?.tag is FilterParam) {
             val param = seekBar?.tag as FilterParam
-            applyParam(param.type, startValue)
+            applyParam(param.type, value)
         }
     }
     /**
@@ -105,7 +105,7 @@ class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
         }
         return v
     }
-    override fun onSeekStop(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekStop(seekBar, startValue, endValue)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekStop(seekBar, value, progress)
     }
 }

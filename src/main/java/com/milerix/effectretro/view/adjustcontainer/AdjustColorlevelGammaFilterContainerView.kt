@@ -56,13 +56,13 @@ class AdjustColorlevelGammaFilterContainerView : AdjustFilterContainerBaseView {
         (findBy(R.id.gammaItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
     }
     /**
-     * Applies startValue for the tagged param type; untagged bars are ignored.
+     * Applies value for the tagged param type; untagged bars are ignored.
      */
-    override fun onSeekProgress(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekProgress(seekBar, startValue, endValue)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekProgress(seekBar, value, progress)
         if (seekBar?.tag is FilterParam) {
             val param = seekBar?.tag as FilterParam
-            applyParam(param.type, startValue)
+            applyParam(param.type, value)
         }
     }
 
@@ -82,7 +82,7 @@ class AdjustColorlevelGammaFilterContainerView : AdjustFilterContainerBaseView {
         }
         return v
     }
-    override fun onSeekStop(seekBar: TwoLineSeekBar?, startValue: Float, endValue: Float) {
-        super.onSeekStop(seekBar, startValue, endValue)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekStop(seekBar, value, progress)
     }
 }

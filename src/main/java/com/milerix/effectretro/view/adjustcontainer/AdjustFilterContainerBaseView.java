@@ -87,7 +87,7 @@ public class AdjustFilterContainerBaseView extends ConstraintLayout implements T
     }
 
     @Override
-    public void onSeekProgress(TwoLineSeekBar twoLineSeekBar, float currentValue, float currentTValue) {
+    public void onSeekProgress(TwoLineSeekBar twoLineSeekBar, float currentValue, float currentProgress) {
         // Always two decimals with at least one integer digit. Example: 0.5 shows as "0.50" and 3
         // shows as "3.00".
         notifyFilterValue(new DecimalFormat("##0.00").format(currentValue), true);

@@ -86,8 +86,8 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
         // Track width is the screen width less 140dp for the label and value text; on a 1080px
         // screen at density 3 that is 1080 - 420 = 660px. The cast fails unless the view was
         // created with an Activity context.
-        val classifyWidth = DimenUtils.getDisplayMetrics(context as Activity).widthPixels - DimenUtils.dpToPx(context, 140f)
-        view.seekbar.setColors(classifyWidth, colors, centerColors)
+        val trackWidth = DimenUtils.getDisplayMetrics(context as Activity).widthPixels - DimenUtils.dpToPx(context, 140f)
+        view.seekbar.setColors(trackWidth, colors, centerColors)
         // Fully transparent line color, so only the gradient shows on the track.
         view.seekbar.setLineColor("#00000000")
         view.seekbar.setOnSeekChangeListenerNew(this)
@@ -140,16 +140,16 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
      * Seekbars without a FilterParam tag, including a null seekBar, are passed to the base class
      * but apply nothing here.
      */
-    override fun onSeekProgress(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekProgress(seekBar, progress, fromUser)
-        val obj = seekBar?.tag
-        if (obj is FilterParam) {
-            applyParam(obj.type, progress)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekProgress(seekBar, value, progress)
+        val param = seekBar?.tag
+        if (param is FilterParam) {
+            applyParam(param.type, value)
         }
     }
 
-    override fun onSeekStop(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekStop(seekBar, progress, fromUser)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekStop(seekBar, value, progress)
     }
 
 

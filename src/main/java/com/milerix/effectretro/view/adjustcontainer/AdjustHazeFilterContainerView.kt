@@ -75,12 +75,12 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
         if(colors.size > 0) {
             // Width is the screen width less 130dp; at density 3 on a 1080px screen that is 1080 -
             // 390 = 690px. The cast needs an Activity context.
-            val classifyWidth =
+            val trackWidth =
                 DimenUtils.getDisplayMetrics(context as Activity).widthPixels - DimenUtils.dpToPx(
                     context,
                     130f
                 )
-            view.seekbar.setColors(classifyWidth, colors, centerColors)
+            view.seekbar.setColors(trackWidth, colors, centerColors)
             // Transparent line color so only the transparent-to-color gradient is seen.
             view.seekbar.setLineColor("#00000000")
         }
@@ -88,7 +88,7 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
         // report changes.
         view.seekbar.setOnSeekChangeListenerNew(this)
 
-        // The param goes into the seekbar tag; onSeekProgressChanged reads it back to find the
+        // The param goes into the seekbar tag; onSeekProgress reads it back to find the
         // filter type, so a bar with no param never applies anything.
         val param: FilterParam? = findParam(type)
         if (param != null) {
@@ -131,16 +131,16 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
     /**
      * Only seekbars tagged with a FilterParam in setupItem apply a value.
      */
-    override fun onSeekProgress(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekProgress(seekBar, progress, fromUser)
-        val obj = seekBar?.tag
-        if (obj is FilterParam) {
-            applyParam(obj.type, progress)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekProgress(seekBar, value, progress)
+        val param = seekBar?.tag
+        if (param is FilterParam) {
+            applyParam(param.type, value)
         }
     }
 
-    override fun onSeekStop(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekStop(seekBar, progress, fromUser)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekStop(seekBar, value, progress)
     }
 
 }

@@ -42,9 +42,9 @@ public final class AdjustNormalFilterContainerView extends AdjustFilterContainer
 
 
     @Override
-    public void onSeekProgress(@Nullable TwoLineSeekBar twoLineSeekBar, float currentValue, float currentTValue) {
+    public void onSeekProgress(@Nullable TwoLineSeekBar twoLineSeekBar, float currentValue, float currentProgress) {
         // The superclass shows the formatted value first. The value is then written to the filter.
-        super.onSeekProgress(twoLineSeekBar, currentValue, currentTValue);
+        super.onSeekProgress(twoLineSeekBar, currentValue, currentProgress);
         applyParam(filterType, currentValue);
     }
 

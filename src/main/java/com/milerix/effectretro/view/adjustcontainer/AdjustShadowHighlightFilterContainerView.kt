@@ -20,17 +20,15 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
 
     override fun onDelegateChanged() {
         super.onDelegateChanged()
-        // The !! throws if the base class has no param for this type, so the filter list must
-        // include both shadow and highlight params before onDelegateChanged runs.
-        val shadowParam = findParam(FilterType.Shadowhighlight_Shadow)!!
+        val shadowParam = findParam(FilterType.Shadowhighlight_Shadow)
         // Reset comes before setRange and value, and the tag stores the param that
-        // onSeekProgressChanged reads back.
+        // onSeekProgress reads back.
         findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.reset()
         findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.setRange(shadowParam.minValue, shadowParam.maxValue, shadowParam.defaultValue, shadowParam.stepValue)
         findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.value = shadowParam.value
         findViewById<AdjustItemView>(R.id.shadowItemView).seekbar.tag = shadowParam
 
-        val highlightParam = findParam(FilterType.Shadowhighlight_Hightlight)!!
+        val highlightParam = findParam(FilterType.Shadowhighlight_Hightlight)
         findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.reset()
         findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.setRange(highlightParam.minValue, highlightParam.maxValue, highlightParam.defaultValue, highlightParam.stepValue)
         findViewById<AdjustItemView>(R.id.highlightItemView).seekbar.value = highlightParam.value
@@ -49,16 +47,16 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
     /**
      * The tag set in onDelegateChanged carries the filter type, so one handler serves both sliders.
      */
-    override fun onSeekProgress(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekProgress(seekBar, progress, fromUser)
-        val obj = seekBar?.tag
-        if (obj is FilterParam) {
-            applyParam(obj.type, progress)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekProgress(seekBar, value, progress)
+        val param = seekBar?.tag
+        if (param is FilterParam) {
+            applyParam(param.type, value)
         }
     }
 
-    override fun onSeekStop(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekStop(seekBar, progress, fromUser)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekStop(seekBar, value, progress)
     }
 
     override fun setVisibility(visibility: Int) {

@@ -22,9 +22,7 @@ class AdjustVignetteFilterContainerView : AdjustFilterContainerBaseView {
     override fun onDelegateChanged() {
         super.onDelegateChanged()
 
-        // The !! throws unless a VIGNETTE_RANGE param exists, and the same goes for VIGNETTE_LOW
-        // below.
-        val rangeParam = findParam(FilterType.VIGNETTE_RANGE)!!
+        val rangeParam = findParam(FilterType.VIGNETTE_RANGE)
         // Reset first, then range, then value, so the value is checked against the new range; the
         // tag gives the change handler the filter type.
         findViewById<AdjustItemView>(R.id.rangeItemView).seekbar.reset()
@@ -32,7 +30,7 @@ class AdjustVignetteFilterContainerView : AdjustFilterContainerBaseView {
         findViewById<AdjustItemView>(R.id.rangeItemView).seekbar.value = rangeParam.value
         findViewById<AdjustItemView>(R.id.rangeItemView).seekbar.tag = rangeParam
 
-        val lowParam = findParam(FilterType.VIGNETTE_LOW)!!
+        val lowParam = findParam(FilterType.VIGNETTE_LOW)
         findViewById<AdjustItemView>(R.id.lowItemView).seekbar.reset()
         findViewById<AdjustItemView>(R.id.lowItemView).seekbar.setRange(lowParam.minValue, lowParam.maxValue, lowParam.defaultValue, lowParam.stepValue)
         findViewById<AdjustItemView>(R.id.lowItemView).seekbar.value = lowParam.value
@@ -51,16 +49,16 @@ class AdjustVignetteFilterContainerView : AdjustFilterContainerBaseView {
     /**
      * The filter type is read from the seekbar tag, so untagged bars are ignored.
      */
-    override fun onSeekProgress(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekProgress(seekBar, progress, fromUser)
-        val obj = seekBar?.tag
-        if (obj is FilterParam) {
-            applyParam(obj.type, progress)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekProgress(seekBar, value, progress)
+        val param = seekBar?.tag
+        if (param is FilterParam) {
+            applyParam(param.type, value)
         }
     }
 
-    override fun onSeekStop(seekBar: TwoLineSeekBar?, progress: Float, fromUser: Float) {
-        super.onSeekStop(seekBar, progress, fromUser)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekStop(seekBar, value, progress)
     }
 
     override fun setVisibility(visibility: Int) {

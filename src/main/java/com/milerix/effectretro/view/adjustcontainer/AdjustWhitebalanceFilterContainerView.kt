@@ -43,18 +43,18 @@ class AdjustWhitebalanceFilterContainerView: AdjustFilterContainerBaseView {
         this.temptureItemView.seekbar.setOnSeekChangeListenerNew(this)
     }
 
-    override fun onSeekProgress(seek: TwoLineSeekBar?, process: Float, process2: Float) {
-        super.onSeekProgress(seek, process, process2)
+    override fun onSeekProgress(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekProgress(seekBar, value, progress)
         // A seekbar whose tag is not a FilterParam, as before onDelegateChanged has run, is
         // ignored; only the first progress value is applied.
-        if (seek?.tag is FilterParam) {
-            val param = seek?.tag as FilterParam
-            this.applyParam(param.type, process)
+        if (seekBar?.tag is FilterParam) {
+            val param = seekBar?.tag as FilterParam
+            this.applyParam(param.type, value)
         }
     }
 
-    override fun onSeekStop(seek: TwoLineSeekBar?, process: Float, process2: Float) {
-        super.onSeekStop(seek, process, process2)
+    override fun onSeekStop(seekBar: TwoLineSeekBar?, value: Float, progress: Float) {
+        super.onSeekStop(seekBar, value, progress)
     }
 
 }
