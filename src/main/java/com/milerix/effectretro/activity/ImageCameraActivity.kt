@@ -107,7 +107,7 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
      * Kept so onPause can dismiss a rationale dialog that would otherwise outlive the activity
      * window.
      */
-    private var progressDialog: AlertDialog? = null
+    private var rationaleDialog: AlertDialog? = null
     private var flashOn: Boolean = false
 
     /**
@@ -306,15 +306,13 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
             (pictureWidth * 0.75f).toInt(), pictureWidth
         )
 
-        val widthLessPadding = width + 0
-
-        val height = (widthLessPadding / 0.75f).toInt()
+        val height = (width / 0.75f).toInt()
 
         val params = cameraView.layoutParams as FrameLayout.LayoutParams
 
         params.topMargin = 0
         params.gravity = Gravity.TOP
-        params.width = widthLessPadding
+        params.width = width
         params.height = height
         params.setMargins(0, 0, 0, 0)
         cameraView.requestLayout()
@@ -323,7 +321,7 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
             RectF(
                 0f,
                 0f,
-                widthLessPadding.toFloat(),
+                width.toFloat(),
                 height.toFloat()
             )
         )
@@ -447,7 +445,7 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
                                 request: PermissionRequest?,
                                 token: PermissionToken?
                             ) {
-                                progressDialog = PermissionUtils
+                                rationaleDialog = PermissionUtils
                                     .shouldShowRationale(this@ImageCameraActivity)
                             }
                         }).check()
@@ -529,12 +527,12 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
                         // Only the first picked file is used; an empty result does nothing.
                         if (it.size > 0) {
                             val albumFile = it[0]
-                            val mBitmap = albumFile.path
+                            val imagePath = albumFile.path
 
                             val maxImageSize = DefaultAssets.getMaxImageSize(
                                 this@ImageCameraActivity
                             )
-                            val sourceBMP = BitmapScaler.decodeFile(mBitmap, maxImageSize, maxImageSize)
+                            val sourceBMP = BitmapScaler.decodeFile(imagePath, maxImageSize, maxImageSize)
 
                             DefaultAssets.previewBitmap = sourceBMP
 
@@ -620,8 +618,7 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
 
         // The effect time is kept so time-driven effects on the next screen can start where the
         // preview was.
-        val globalTime = cameraView.getCurrentGlobalTime()
-        DefaultAssets.globalTime = globalTime
+        DefaultAssets.globalTime = cameraView.getCurrentGlobalTime()
 
         DefaultAssets.previewBitmap = bitmap
         DefaultAssets.filterConfig = filterConfig
@@ -844,8 +841,8 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
             cameraView.onPause()
         }
 
-        if (progressDialog != null && progressDialog!!.isShowing) {
-            progressDialog!!.dismiss()
+        if (rationaleDialog != null && rationaleDialog!!.isShowing) {
+            rationaleDialog!!.dismiss()
         }
     }
 
@@ -881,7 +878,7 @@ class ImageCameraActivity : BaseActivity(), ItemSelectListener {
                     token: PermissionToken
                 ) {
                     Toast.makeText(this@ImageCameraActivity, "Permission denied\uff01", Toast.LENGTH_SHORT).show()
-                    progressDialog = PermissionUtils
+                    rationaleDialog = PermissionUtils
                         .shouldShowRationale(this@ImageCameraActivity)
                 }
 

@@ -11,6 +11,7 @@ import android.support.transition.ChangeBounds
 import android.support.transition.Scene
 import android.support.transition.TransitionManager
 import android.support.v7.app.AlertDialog
+import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SimpleItemAnimator
 import android.view.MotionEvent
@@ -115,8 +116,8 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         // panel is set to GONE.
         currentFilterType = filterType
 
-        val filterTextView = findViewById<android.view.View>(R.id.filterlistsecondcontainerview)
-        filterTextView.translationY = 0.0f
+        val secondListContainer = findViewById<android.view.View>(R.id.filterlistsecondcontainerview)
+        secondListContainer.translationY = 0.0f
 
         if (filterType == FilterType.EXPOSURE
             || filterType == FilterType.BRIGHTNESS
@@ -239,7 +240,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         // Builds a thumbnail 200 px high with the width keeping the source aspect ratio, e.g.
         // 1000x500 gives 200*1000/500 = 400 px wide. Integer division truncates, and a source
         // height of 0 would throw.
-        previewBitmap = BitmapScaler.scale(source, false, 200, source.width * 200 / source.height) as Bitmap
+        previewBitmap = BitmapScaler.scale(source, false, 200, source.width * 200 / source.height)
         // The lookup list previews a fixed bundled image, not the user's photo, scaled to the same
         // 200 px height. Only the glitch list previews the user's bitmap.
         var normalBitmap = BitmapFactory.decodeResource(resources, R.drawable.lookup_preview_normal)
@@ -399,20 +400,19 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
         // as declared. Only normalConstraints is edited below. This must run after setContentView.
         alternateConstraints.clone(findViewById<ConstraintLayout>(R.id.constraintLayout))
         normalConstraints.clone(findViewById<ConstraintLayout>(R.id.constraintLayout))
-        // Side constants are ConstraintSet's: 3 is TOP, 4 is BOTTOM, and 0 as a target is the
-        // parent. The type label is pinned to the parent's top.
-        normalConstraints.clear(R.id.filtertypetextview, 4)
-        normalConstraints.connect(R.id.filtertypetextview, 3, 0, 3, 0)
-        normalConstraints.clear(R.id.topbarcontainer, 3)
+        // The type label is pinned to the parent's top.
+        normalConstraints.clear(R.id.filtertypetextview, ConstraintSet.BOTTOM)
+        normalConstraints.connect(R.id.filtertypetextview, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+        normalConstraints.clear(R.id.topbarcontainer, ConstraintSet.TOP)
         // The top bar's bottom goes to the parent's top, so it sits just above the screen in this
         // set.
-        normalConstraints.connect(R.id.topbarcontainer, 4, 0, 3, 0)
-        normalConstraints.clear(R.id.bottombarcontainer, 4)
+        normalConstraints.connect(R.id.topbarcontainer, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
+        normalConstraints.clear(R.id.bottombarcontainer, ConstraintSet.BOTTOM)
         // The bottom bar's top goes to the parent's bottom, so it sits just below the screen.
-        normalConstraints.connect(R.id.bottombarcontainer, 3, 0, 4, 0)
-        normalConstraints.clear(R.id.filterlistviewcontainer, 3)
+        normalConstraints.connect(R.id.bottombarcontainer, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
+        normalConstraints.clear(R.id.filterlistviewcontainer, ConstraintSet.TOP)
         // The filter list container is anchored above the banner ad container.
-        normalConstraints.connect(R.id.filterlistviewcontainer, 4, R.id.bannerAdContainer, 3, 0)
+        normalConstraints.connect(R.id.filterlistviewcontainer, ConstraintSet.BOTTOM, R.id.bannerAdContainer, ConstraintSet.TOP, 0)
         val backButton = findViewById<ImageButton>(R.id.filterconpletebutton)
         backButton.setOnClickListener { animateLayoutChange(false) }
     }
@@ -508,15 +508,14 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
             override fun onSeekStart(seekBar: TwoLineSeekBar) {
             }
 
-            override fun onSeekProgress(seekBar: TwoLineSeekBar, value: Float, step: Float) {
-                val newIntensity = value
-                intensity = newIntensity
-                filterManager.setIntensity(newIntensity, currentFilterType, findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView))
-                val formatted = DecimalFormat("##0.00").format(newIntensity)
+            override fun onSeekProgress(seekBar: TwoLineSeekBar, value: Float, progress: Float) {
+                intensity = value
+                filterManager.setIntensity(value, currentFilterType, findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView))
+                val formatted = DecimalFormat("##0.00").format(value)
                 showProgressText(formatted)
             }
 
-            override fun onSeekStop(seekBar: TwoLineSeekBar, value: Float, step: Float) {
+            override fun onSeekStop(seekBar: TwoLineSeekBar, value: Float, progress: Float) {
                 hideProgressText()
             }
         })
@@ -560,13 +559,13 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
     }
 
     private fun setupAdjustTypeList() {
-        val layoutManager = CenterLinearManager(this, 0, false)
+        val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.adjusttypelistview).layoutManager = layoutManager
         adjustTypeAdapter = AdjustTypeAdapter(FilterRegistry.Companion.adjustFilters)
         findViewById<RecyclerView>(R.id.adjusttypelistview).adapter = adjustTypeAdapter
         adjustTypeAdapter?.setListener(this)
         (findViewById<RecyclerView>(R.id.adjusttypelistview).itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        val glitchLayoutManager = CenterLinearManager(this, 0, false)
+        val glitchLayoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.glitchlistview).layoutManager = glitchLayoutManager
         glitchAdapter = FilterAdapter(FilterRegistry.Companion.allFilters, false)
         findViewById<RecyclerView>(R.id.glitchlistview).adapter = glitchAdapter
@@ -590,7 +589,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
     }
 
     private fun setupLookupList() {
-        val layoutManager = CenterLinearManager(this, 0, false)
+        val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.lookupfilterlistview).layoutManager = layoutManager
         lookupAdapter = FilterAdapter(FilterRegistry.Companion.lookupFilters, false)
         findViewById<RecyclerView>(R.id.lookupfilterlistview).adapter = lookupAdapter
@@ -599,7 +598,7 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
     }
 
     private fun setupLightLeakList() {
-        val layoutManager = CenterLinearManager(this, 0, false)
+        val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<TypeBtnRecylerView>(R.id.lightleaklistcontainer).recyclerView.layoutManager = layoutManager
         lightLeakAdapter = FilterAdapter(FilterRegistry.Companion.lightLeakFilters, true)
         findViewById<TypeBtnRecylerView>(R.id.lightleaklistcontainer).recyclerView.adapter = lightLeakAdapter
@@ -611,14 +610,14 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
             filterManager.cycleLightLeakBlendMode()
             findViewById<TypeBtnRecylerView>(R.id.lightleaklistcontainer).typeButton.text = filterManager.getLightLeakBlendName().toUpperCase()
             findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterWithConfig(filterManager.buildFilterString())
-            findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterIGlobalTime((elapsedTime / 1000).toFloat())
+            findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterIGlobalTime(elapsedTime / 1000)
         }
         val blendName = filterManager.getLightLeakBlendName().toUpperCase()
         findViewById<TypeBtnRecylerView>(R.id.lightleaklistcontainer).typeButton.text = blendName
     }
 
     private fun setupColorList() {
-        val layoutManager = CenterLinearManager(this, 0, false)
+        val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<TypeBtnRecylerView>(R.id.colorlistcontainer).recyclerView.layoutManager = layoutManager
         colorAdapter = FilterAdapter(FilterRegistry.Companion.colorFilters, true)
         findViewById<TypeBtnRecylerView>(R.id.colorlistcontainer).recyclerView.adapter = colorAdapter
@@ -629,14 +628,14 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
             filterManager.cyclePixBlendMode()
             findViewById<TypeBtnRecylerView>(R.id.colorlistcontainer).typeButton.text = filterManager.getPixBlendModeName().toUpperCase()
             findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterWithConfig(filterManager.buildFilterString())
-            findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterIGlobalTime((elapsedTime / 1000).toFloat())
+            findViewById<ImageGLSurfaceView>(R.id.imageFilterGlView).setFilterIGlobalTime(elapsedTime / 1000)
         }
         val pixBlendName = filterManager.getPixBlendModeName().toUpperCase()
         findViewById<TypeBtnRecylerView>(R.id.colorlistcontainer).typeButton.text = pixBlendName
     }
 
     private fun setupGrainList() {
-        val layoutManager = CenterLinearManager(this, 0, false)
+        val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.grainlistview).layoutManager = layoutManager
         grainAdapter = FilterAdapter(FilterRegistry.Companion.dustFilters, true)
         findViewById<RecyclerView>(R.id.grainlistview).adapter = grainAdapter
@@ -660,9 +659,9 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
                                     // as a JPEG stream.
                                     PreferenceStore.putString(this@ImageHandleActivity, "GELLRYBUTTON_IMAGE", path)
                                     Toast.makeText(this@ImageHandleActivity, "Save photo successfully!", Toast.LENGTH_SHORT).show()
-                                    val shareIntent = Intent("android.intent.action.SEND")
+                                    val shareIntent = Intent(Intent.ACTION_SEND)
                                     shareIntent.type = "image/jpeg"
-                                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(path))
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
                                     startActivity(Intent.createChooser(shareIntent, "Select"))
                                 }
                             }
@@ -898,9 +897,6 @@ class ImageHandleActivity : BaseActivity(), ItemSelectListener, FilterChangeList
             AdManager.getInstance().load(this)
             AdManager.getInstance().show(this, findViewById<FrameLayout>(R.id.bannerAdContainer))
         }
-        val localAdView = findViewById<FrameLayout>(R.id.localadContainer)
-        val localAdButton = findViewById<ImageView>(R.id.localadImageview)
-        val localAdText = findViewById<TextView>(R.id.localadTextView)
     }
 
     override fun onDestroy() {
