@@ -160,7 +160,7 @@ public class FilterConfig {
         if (pixBlendEnabled) {
             // The stored value is scaled by 100 to give the blend strength. For example, 0.35
             // becomes 35.0.
-            float alpha = (float) (pixBlend.value * 100.0f);
+            float alpha = pixBlend.value * 100.0f;
             if (alpha > 0) {
                 filterConfig += " @pixblend " + pixBlendMode.getShaderName() + " " + pixBlendColor[0] + " " + pixBlendColor[1] + " "+ pixBlendColor[2] + "  1 " + alpha;
                 pixBlend.index = filterIndex;
@@ -177,7 +177,7 @@ public class FilterConfig {
         FilterParam gradient = filterParams.get(FilterType.Gradient);
         gradient.index = -1;
         if (isNotEmpty(gradientPath) && gradient.value > 0) {
-            filterConfig += " @blend " + gradientBlendMode.getShaderName() + " " + gradientPath + " " + (float) (gradient.value * 100.0f);
+            filterConfig += " @blend " + gradientBlendMode.getShaderName() + " " + gradientPath + " " + gradient.value * 100.0f;
             gradient.index = filterIndex;
             filterIndex += 1;
         }
@@ -185,7 +185,7 @@ public class FilterConfig {
         FilterParam grain = filterParams.get(FilterType.Grain);
         grain.index = -1;
         if (isNotEmpty(grainPath) && grain.value > 0) {
-            filterConfig += " @blend colordodge " + grainPath + " " + (float) (grain.value * 100.0f);
+            filterConfig += " @blend colordodge " + grainPath + " " + grain.value * 100.0f;
             grain.index = filterIndex;
             filterIndex += 1;
         }
@@ -220,7 +220,7 @@ public class FilterConfig {
         FilterParam lightLeak = filterParams.get(FilterType.LightLeak);
         lightLeak.index = -1;
         if (isNotEmpty(lightLeakPath) && lightLeak.value > 0) {
-            filterConfig += " @krblend " + lightLeakBlendMode.getShaderName() + " " + lightLeakPath + " " + (float) (lightLeak.value * 100.0f);
+            filterConfig += " @krblend " + lightLeakBlendMode.getShaderName() + " " + lightLeakPath + " " + lightLeak.value * 100.0f;
             lightLeak.index = filterIndex;
             filterIndex += 1;
         }
@@ -228,7 +228,7 @@ public class FilterConfig {
         FilterParam mask = filterParams.get(FilterType.MASKILTER);
         mask.index = -1;
         if (isNotEmpty(maskPath) && mask.value > 0) {
-            filterConfig += " @krblend " + maskBlendMode.getShaderName() + " " + maskPath + " " + (float) (mask.value * 100.0f);
+            filterConfig += " @krblend " + maskBlendMode.getShaderName() + " " + maskPath + " " + mask.value * 100.0f;
             mask.index = filterIndex;
             filterIndex += 1;
         }
@@ -236,7 +236,7 @@ public class FilterConfig {
         FilterParam vignette = filterParams.get(FilterType.VIGNETTE);
         vignette.index = -1;
         if (isNotEmpty(vignetteImage) && vignette.value > 0) {
-            filterConfig += " @krblend " + vignetteBlendMode.getShaderName() + " " + vignetteImage + " " + (float) (vignette.value * 100.0f);
+            filterConfig += " @krblend " + vignetteBlendMode.getShaderName() + " " + vignetteImage + " " + vignette.value * 100.0f;
             vignette.index = filterIndex;
             filterIndex += 1;
         }
@@ -331,21 +331,21 @@ public class FilterConfig {
      * Mirrors the camera overload. For GLITCH, though, it only updates the first step at
      * glitch.index.
      */
-    public void setIntensity(float intensity, FilterType filterType, ImageGLSurfaceView cameraView) {
+    public void setIntensity(float intensity, FilterType filterType, ImageGLSurfaceView imageView) {
         FilterParam filterParam = filterParams.get(filterType);
         if (filterParam != null) {
             filterParam.value = intensity;
-            if (cameraView != null) {
+            if (imageView != null) {
                 if (filterParam.index < 0) {
                     String filterConfig = buildFilterString();
-                    cameraView.setFilterWithConfig(filterConfig);
+                    imageView.setFilterWithConfig(filterConfig);
                 }
                 else {
                     if (filterType == FilterType.GLITCH) {
-                        cameraView.setFilterIntensityForIndexNew(intensity, filterParam.index, 1, true);
+                        imageView.setFilterIntensityForIndexNew(intensity, filterParam.index, 1, true);
                     }
                     else {
-                        cameraView.setFilterIntensityForIndexNew(intensity, filterParam.index, filterParam.channel);
+                        imageView.setFilterIntensityForIndexNew(intensity, filterParam.index, filterParam.channel);
                     }
                 }
             }

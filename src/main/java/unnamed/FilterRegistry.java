@@ -571,10 +571,10 @@ public final class FilterRegistry {
             FilterRegistry.FilterCache.INSTANCE.setCombinedFilters(new ArrayList<>());
             // Index 0 is always this plain "ORI" entry. It has no filter string, category or lock,
             // and a header follows it at index 1.
-            GlitchFilterInfo os = new GlitchFilterInfo();
-            os.iconRes = R.drawable.lorigin;
-            os.title = "ORI";
-            FilterRegistry.FilterCache.INSTANCE.getCombinedFilters().add(os);
+            GlitchFilterInfo original = new GlitchFilterInfo();
+            original.iconRes = R.drawable.lorigin;
+            original.title = "ORI";
+            FilterRegistry.FilterCache.INSTANCE.getCombinedFilters().add(original);
             // Headers sit inline with the filters in the same list. Code that reads positions from
             // this list has to allow for these FilterHeader entries between the groups.
             FilterHeader glitchHeader = new FilterHeader();
@@ -934,14 +934,14 @@ public final class FilterRegistry {
             list = FilterRegistry.FilterCache.INSTANCE.getLookupFilters();
          } else {
             boolean locked = !LockUtils.isAllLocked(PolarApplication.appContext);
-            // Despite the variable name, this is the "ORI" entry at index 0. Its empty assetPath
-            // is set explicitly, and it gets no lock value.
-            LookupFilter fuji = new LookupFilter();
-            fuji.assetPath = "";
-            fuji.iconRes = R.drawable.lorigin;
-            fuji.title = "ORI";
-            fuji.type = FilterType.FILTER_LOOKUP;
-            FilterRegistry.FilterCache.INSTANCE.getLookupFilters().add(fuji);
+            // The "ORI" entry is at index 0. Its empty assetPath is set explicitly, and it gets no
+            // lock value.
+            LookupFilter original = new LookupFilter();
+            original.assetPath = "";
+            original.iconRes = R.drawable.lorigin;
+            original.title = "ORI";
+            original.type = FilterType.FILTER_LOOKUP;
+            FilterRegistry.FilterCache.INSTANCE.getLookupFilters().add(original);
             FilterHeader fujiHeader = new FilterHeader();
             fujiHeader.title = "Fuji";
             FilterRegistry.FilterCache.INSTANCE.getLookupFilters().add(fujiHeader);
@@ -1107,12 +1107,12 @@ public final class FilterRegistry {
             FilterRegistry.FilterCache.INSTANCE.setLightLeakFilters(new ArrayList<>());
             // The ORI entry goes in first, so the numbered leaks fill indexes 1 to 44, and leak_N
             // ends up at index N.
-            LightLeakFilter os = new LightLeakFilter();
-            os.assetPath = "";
-            os.iconRes = R.drawable.lorigin;
-            os.title = "ORI";
-            os.type = FilterType.LightLeak;
-            FilterRegistry.FilterCache.INSTANCE.getLightLeakFilters().add(os);
+            LightLeakFilter original = new LightLeakFilter();
+            original.assetPath = "";
+            original.iconRes = R.drawable.lorigin;
+            original.title = "ORI";
+            original.type = FilterType.LightLeak;
+            FilterRegistry.FilterCache.INSTANCE.getLightLeakFilters().add(original);
             int i = 1;
 
             while(true) {
@@ -1164,12 +1164,12 @@ public final class FilterRegistry {
             list = FilterRegistry.FilterCache.INSTANCE.getDustFilters();
          } else {
             FilterRegistry.FilterCache.INSTANCE.setDustFilters(new ArrayList<>());
-            DustFilter os = new DustFilter();
-            os.assetPath = "";
-            os.iconRes = R.drawable.lorigin;
-            os.title = "ORI";
-            os.type = FilterType.Grain;
-            FilterRegistry.FilterCache.INSTANCE.getDustFilters().add(os);
+            DustFilter original = new DustFilter();
+            original.assetPath = "";
+            original.iconRes = R.drawable.lorigin;
+            original.title = "ORI";
+            original.type = FilterType.Grain;
+            FilterRegistry.FilterCache.INSTANCE.getDustFilters().add(original);
             int i = 1;
 
             while(true) {
@@ -1270,13 +1270,12 @@ public final class FilterRegistry {
             // Only HSL, HSV and Haze receive this lock value; the other tools keep whatever locked
             // value a new ExtendedFilter has.
             boolean locked = !LockUtils.isAllLocked(PolarApplication.appContext);
-            // The variable name does not match the item: this is the Contrast tool. There is no
-            // ORI entry in this list.
-            ExtendedFilter os = new ExtendedFilter();
-            os.iconRes = R.drawable.tool_btn_contrast;
-            os.title = "Contrast";
-            os.type = FilterType.CONTRAST;
-            FilterRegistry.FilterCache.INSTANCE.getAdjustFilters().add(os);
+            // There is no ORI entry in this list.
+            ExtendedFilter contrast = new ExtendedFilter();
+            contrast.iconRes = R.drawable.tool_btn_contrast;
+            contrast.title = "Contrast";
+            contrast.type = FilterType.CONTRAST;
+            FilterRegistry.FilterCache.INSTANCE.getAdjustFilters().add(contrast);
             ExtendedFilter brightness = new ExtendedFilter();
             // Each tool is told apart by its FilterType; icons and titles are set separately and
             // do not all share the tool's name.
