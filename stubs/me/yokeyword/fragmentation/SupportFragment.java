@@ -1,5 +1,6 @@
 // Stand-in for the fragmentation library's SupportFragment (not served by a registry): a support
-// Fragment that calls a() when it becomes visible to the user and b() when it stops being visible.
+// Fragment that calls onSupportVisible() when it becomes visible to the user and
+// onSupportInvisible() when it stops being visible.
 package me.yokeyword.fragmentation;
 
 import android.support.v4.app.Fragment;
@@ -8,11 +9,11 @@ public class SupportFragment extends Fragment {
     private boolean shownToUser;
 
     /** Called when the fragment becomes visible to the user. */
-    public void a() {
+    public void onSupportVisible() {
     }
 
     /** Called when the fragment stops being visible to the user. */
-    public void b() {
+    public void onSupportInvisible() {
     }
 
     private void updateVisibility() {
@@ -20,9 +21,9 @@ public class SupportFragment extends Fragment {
         if (visible != shownToUser) {
             shownToUser = visible;
             if (visible) {
-                a();
+                onSupportVisible();
             } else {
-                b();
+                onSupportInvisible();
             }
         }
     }

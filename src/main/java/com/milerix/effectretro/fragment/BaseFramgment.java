@@ -5,21 +5,22 @@ import me.yokeyword.fragmentation.SupportFragment;
 public class BaseFramgment extends SupportFragment {
 
     /**
-     * Only a() and b() change this flag. It is false until a() runs.
+     * Only onSupportVisible() and onSupportInvisible() change this flag. It is false until
+     * onSupportVisible() runs.
      */
     public boolean visible = false;
 
 
     @Override
-    public void a() {
-        // The superclass runs first, so code in a() sees the flag still false.
-        super.a();
+    public void onSupportVisible() {
+        // The superclass runs first, so code in onSupportVisible() sees the flag still false.
+        super.onSupportVisible();
         visible = true;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         visible = false;
     }
 }
