@@ -102,8 +102,8 @@ public class InterstitialAdViewLayout extends BaseAdView implements Countdown, G
     }
 
     @Override
-    public void showAd(AmazonAd monsterAd) {
-        showAd(MonsterAd.from(monsterAd));
+    public void showAd(AmazonAd amazonAd) {
+        showAd(MonsterAd.from(amazonAd));
     }
 
     /**

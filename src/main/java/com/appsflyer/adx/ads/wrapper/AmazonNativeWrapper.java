@@ -39,8 +39,8 @@ public class AmazonNativeWrapper extends NativeWrapper {
         new AmazonAdLoader.Builder(getContext())
                 .setOnLoadAmazonAdListener(new AmazonAdLoader.OnLoadAmazonAdListener() {
                     @Override
-                    public void onLoadMonsterAdSuccess(AmazonAd monsterAd) {
-                        amazonAd = monsterAd;
+                    public void onLoadMonsterAdSuccess(AmazonAd ad) {
+                        amazonAd = ad;
 
                         if (getAdListener() != null)
                             getAdListener().onAdLoaded();

@@ -136,7 +136,7 @@ public class AmazonAdLoader {
 
     public interface OnLoadAmazonAdListener {
 
-        void onLoadMonsterAdSuccess(AmazonAd AmazonAd);
+        void onLoadMonsterAdSuccess(AmazonAd amazonAd);
 
         void onLoadMonsterAdFail();
     }

@@ -56,13 +56,13 @@ public class AppPurchaseView extends FrameLayout {
     private LinearLayout unlockAllButton;
     private TextView unlockAllText;
 
-    public AppPurchaseView(Context paramContext) {
-        super(paramContext);
+    public AppPurchaseView(Context context) {
+        super(context);
         initView();
     }
 
-    public AppPurchaseView(Context paramContext, AttributeSet paramAttrs) {
-        super(paramContext, paramAttrs);
+    public AppPurchaseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initView();
     }
 
@@ -147,7 +147,7 @@ public class AppPurchaseView extends FrameLayout {
         watchVideoButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 setLoading(true);
 
                 if (InterstitialAdManager.getInstance().isAdReady() && RemoteConfigHelper.getInstance().shouldShowAppPurchaseAd()) {
@@ -178,7 +178,7 @@ public class AppPurchaseView extends FrameLayout {
         rateUsButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 Handler localHandler = new Handler();
                 Runnable localRun = new Runnable() {
 
@@ -197,7 +197,7 @@ public class AppPurchaseView extends FrameLayout {
         unlockAllButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
 
                 purchaseItem("alllock");
             }
