@@ -32,25 +32,24 @@ class AdjustColorMulFilterContainerView : AdjustFilterContainerBaseView {
      */
     private fun setupItem(view: AdjustItemView) {
         var type = FilterType.FILTER_NONE
-        var colorfuls = intArrayOf()
-        val white = Color.parseColor("#ffffff")
+        var colors = intArrayOf()
         if (view == findBy(R.id.redItemView)) {
             type = FilterType.COLORM_RED
-            colorfuls = intArrayOf(Color.CYAN, white, Color.RED)
+            colors = intArrayOf(Color.CYAN, Color.WHITE, Color.RED)
         }
         else if (view == findBy(R.id.greenItemView)) {
             type = FilterType.COLORM_GREEN
-            colorfuls = intArrayOf(Color.MAGENTA, white, Color.GREEN)
+            colors = intArrayOf(Color.MAGENTA, Color.WHITE, Color.GREEN)
         }
         else if (view == findBy(R.id.blueItemView)) {
             type = FilterType.COLORM_BLUE
-            colorfuls = intArrayOf(Color.YELLOW, white, Color.BLUE)
+            colors = intArrayOf(Color.YELLOW, Color.WHITE, Color.BLUE)
         }
         val dm = DimenUtils.getDisplayMetrics(context as Activity)
         // Here the margin is 130dp, not 140dp, e.g. 1080 - 390 = 690px at density 3.
         val widthForLine = dm.widthPixels - DimenUtils.dpToPx(context, 130f)
 
-        view.seekbar.setColors(widthForLine, colorfuls, null)
+        view.seekbar.setColors(widthForLine, colors, null)
         view.seekbar.lineColor = "#00000000"
         view.seekbar.setOnSeekChangeListenerNew(this)
 
